@@ -1,0 +1,39 @@
+package com.pellavia.mfshop.contract;
+
+import com.pellavia.mfshop.base.BaseView;
+
+public class AddAddressContract {
+    public interface Presenter {
+
+        void save();
+    }
+
+    /**
+     * Each field has a getter and a setter, so the screen both shows and reads back the address.
+     * The odd casing in PeoPle must match exactly in implementations.
+     */
+    public interface View extends BaseView {
+
+        String getAddressDetails();
+
+        String getAddress();
+
+        String getPhone();
+
+        String getPeoPle();
+
+        void setPeoPle(String peoPle);
+
+        void setPhone(String phone);
+
+        void setAddress(String address);
+
+        void setAddressDetails(String addressDetails);
+
+        void setTopTitle(int topTitle);
+
+        void goSelectPeople();
+
+        void setResultOK();
+    }
+}

@@ -1,0 +1,39 @@
+package com.pellavia.mfshop.contract;
+
+import com.pellavia.mfshop.base.BaseView;
+
+/**
+ * The Presenter declares nothing. The View covers search, navigation and the progress state.
+ */
+public class HomeContract {
+
+    public interface Presenter {
+    }
+
+    public interface View extends BaseView {
+
+        void startSearch();
+
+        void startGoodsList(String keyWord);
+
+        void loadUrl(String url);
+
+        /**
+         * Sets position and visibility in one call.
+         */
+        void setSearchView(int top, boolean visible);
+
+        void startGoodsDetail(String goodId);
+
+        void setSearChText(String text);
+
+        /**
+         * The capitalised name must be matched exactly by implementations.
+         */
+        void ResetSearchView();
+
+        void showProgress();
+
+        void hideProgress();
+    }
+}

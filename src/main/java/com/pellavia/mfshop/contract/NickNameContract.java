@@ -1,0 +1,20 @@
+package com.pellavia.mfshop.contract;
+
+import android.content.Intent;
+
+import com.pellavia.mfshop.base.BaseView;
+
+public class NickNameContract {
+    public interface Presenter {
+
+    }
+
+    public interface View extends BaseView {
+
+        String getNickName();
+
+        void setNickName(String nickName);
+
+        void launchActivityForResult(int resultCode, Intent data);
+    }
+}

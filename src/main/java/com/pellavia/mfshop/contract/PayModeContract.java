@@ -1,0 +1,32 @@
+package com.pellavia.mfshop.contract;
+
+import com.pellavia.mfshop.base.BaseView;
+
+/**
+ * Shares setMoney, payMent, btnSetClickable and showDialog with PayContract.
+ */
+public class PayModeContract {
+    public interface Presenter {
+
+    }
+
+    public interface View extends BaseView {
+
+        void setTitle(String title);
+
+        void setViceTitle(String viceTitle);
+
+        void setMoney(String money);
+
+        void payMent(String payment);
+
+        void btnSetClickable(boolean clickable);
+
+        /**
+         * The title and vice title are passed on together.
+         */
+        void goEdit(String title, String viceTitle);
+
+        void showDialog(String message, SettingContract.callback callback);
+    }
+}
