@@ -33,6 +33,8 @@ stub_res=()
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework" "${assets[@]}" \
   -S src/main/res "${stub_res[@]}" "${res_args[@]}" --extra-packages "$packages" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
+# the app keeps its own checked-in Manifest.java
+rm -f "$target/generated-sources/r/com/lorvevio/xicheng/Manifest.java"
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml

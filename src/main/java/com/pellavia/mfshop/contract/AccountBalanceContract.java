@@ -3,11 +3,14 @@ package com.pellavia.mfshop.contract;
 import com.pellavia.mfshop.base.BaseView;
 
 /**
- * Pairs a Presenter with no methods with a View that only receives the balance as a string.
+ * The View only receives the balance as a string.
  */
 public class AccountBalanceContract {
     public interface Presenter {
 
+        void initData();
+
+        void updataUserInfo();
     }
 
     public interface View extends BaseView {

@@ -4,12 +4,12 @@ import com.pellavia.mfshop.base.BaseView;
 import com.pellavia.mfshop.http.entity.UserInfoEntity;
 
 /**
- * The View takes the whole user entity. The Presenter declares no methods, so it is held only as a
- * type.
+ * The View takes the whole user entity.
  */
 public class AccountManagementContract {
     public interface Presenter {
 
+        void initInfo();
     }
 
     public interface View extends BaseView {

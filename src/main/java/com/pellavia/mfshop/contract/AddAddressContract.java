@@ -1,11 +1,18 @@
 package com.pellavia.mfshop.contract;
 
 import com.pellavia.mfshop.base.BaseView;
+import com.pellavia.mfshop.http.entity.AreaEntity;
+
+import java.util.List;
 
 public class AddAddressContract {
     public interface Presenter {
 
+        void initData();
+
         void save();
+
+        void setData(List<AreaEntity> data);
     }
 
     /**

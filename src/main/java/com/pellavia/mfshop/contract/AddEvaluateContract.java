@@ -4,13 +4,17 @@ import android.support.annotation.NonNull;
 
 import com.pellavia.mfshop.base.BaseView;
 
-/**
- * The Presenter declares nothing, so only the View side carries methods.
- */
 public class AddEvaluateContract {
 
     public interface Presenter {
 
+        void commit();
+
+        void niming();
+
+        void initData();
+
+        void setImages(int num);
     }
 
     public interface View extends BaseView {

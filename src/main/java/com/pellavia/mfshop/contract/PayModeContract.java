@@ -1,5 +1,7 @@
 package com.pellavia.mfshop.contract;
 
+import android.content.Intent;
+
 import com.pellavia.mfshop.base.BaseView;
 
 /**
@@ -8,6 +10,11 @@ import com.pellavia.mfshop.base.BaseView;
 public class PayModeContract {
     public interface Presenter {
 
+        void initData();
+
+        void payment(String type);
+
+        void onActivityResult(int requestCode, int resultCode, Intent data);
     }
 
     public interface View extends BaseView {

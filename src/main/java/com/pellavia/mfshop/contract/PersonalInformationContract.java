@@ -1,6 +1,8 @@
 package com.pellavia.mfshop.contract;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 
 import com.pellavia.mfshop.base.BaseView;
@@ -14,6 +16,17 @@ import com.pellavia.mfshop.weight.popup.ModifyAvatarPopup;
 public class PersonalInformationContract {
     public interface Presenter {
 
+        void getUserInfo();
+
+        void showDate();
+
+        void userInfoUpdata();
+
+        void uploadUserInfo();
+
+        void showAvatarPop();
+
+        void onActivityResult(Context mContext, int requestCode, Intent data);
     }
 
     public interface View extends BaseView {

@@ -1,13 +1,18 @@
 package com.pellavia.mfshop.contract;
 
+import android.content.Context;
+
 import com.pellavia.mfshop.base.BaseView;
 
 /**
- * Both sides declare nothing, so the View carries only what BaseView declares.
+ * The View carries only what BaseView declares.
  */
 public class RechargeContract {
     public interface Presenter {
 
+        void setMoney(int money);
+
+        void commit(boolean isEdit, Context context);
     }
 
     public interface View extends BaseView{

@@ -19,5 +19,10 @@ public class UpdataPwdContract {
     }
 
     public interface Presenter{
+        void isSelect();
+
+        void textChange();
+
+        void next();
     }
 }

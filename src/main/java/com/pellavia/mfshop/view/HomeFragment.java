@@ -79,6 +79,8 @@ public class HomeFragment extends BasePagerFragment<HomePresenter> implements Ho
     ImageView search_img;
     @Bind(R.id.message_img)
     ImageView message_img;
+    @Bind(R.id.scan_ly)
+    LinearLayout scan_ly;
 
     /**
      * EventBus delivers this on the main thread. A pushType of 2 shows the unread dot and any
