@@ -214,7 +214,7 @@ final class GoodsApi {
             Goods g = st.goods(l.goodsId);
             rows.add(m("rec_id", String.valueOf(l.id), "goods_id", String.valueOf(g.id), "goods_name", g.name,
                     "goods_img", st.img(g.album.get(0)), "goods_price", money(st.unitPrice(g, l.attrs)),
-                    "number", l.num, "attrvalue_id", l.attrs.toString(), "goods_attr", st.attrText(g, l.attrs)));
+                    "number", l.num, "attrvalue_id", l.attrs.toString()));
         }
         return Reply.ok("获取成功", rows);
     }

@@ -157,6 +157,8 @@ public final class ShopServer {
             return h.handle(req);
         } catch (State.Fail f) {
             return Reply.of(f.code, f.getMessage(), null);
+        } catch (NumberFormatException | com.google.gson.JsonParseException e) {
+            return Reply.of(0, "参数错误", null);
         }
     }
 

@@ -44,8 +44,8 @@ final class UserApi {
 
     private Reply login(Req q) {
         String name = q.s("user");
-        User u = State.first(st.users, x -> name.equals(x.user_name) || name.equals(x.mobile));
         if (name.isEmpty() || q.s("passwd").isEmpty()) throw new Fail("请输入账号和密码");
+        User u = State.first(st.users, x -> name.equals(x.user_name) || name.equals(x.mobile));
         if (u == null || u.password == null) throw new Fail("账号不存在");
         if (!u.password.equals(q.s("passwd"))) throw new Fail("密码错误");
         return session(u, "登录成功");
@@ -125,8 +125,6 @@ final class UserApi {
     private Reply userInfo(Req q) {
         User u = q.user();
         State.Address def = State.byId(st.addresses, u.defaultAddress);
-        int cartNum = 0;
-        for (State.CartLine l : st.cart) if (l.userId == u.id) cartNum += l.num;
         Map<String, Object> info = m(
                 "user_id", String.valueOf(u.id),
                 "user_name", u.user_name,
@@ -138,7 +136,7 @@ final class UserApi {
                 "integration", money(u.integral),
                 "email", u.email,
                 "address", def == null ? "" : st.fullAddress(def),
-                "cart_num", String.valueOf(cartNum),
+                "cart_num", String.valueOf(GoodsApi.cartCount(st, u)),
                 "attention", String.valueOf(u.collect.size()),
                 "pay", String.valueOf(OrderApi.count(st, u, 1)),
                 "shipping", String.valueOf(OrderApi.count(st, u, 3)),

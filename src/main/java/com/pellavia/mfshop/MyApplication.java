@@ -6,9 +6,10 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.gutils.GUtils;
+import com.wenming.library.LogReport;
 
 /**
- * 初始化 GUtils、Fresco 和极光推送。
+ * 初始化 GUtils、Fresco、极光推送和崩溃日志。
  */
 public class MyApplication extends Application {
 
@@ -25,5 +26,6 @@ public class MyApplication extends Application {
         GUtils.init(this);
         Fresco.initialize(this);
         JPushInterface.init(this);
+        LogReport.getInstance().init(this);
     }
 }
