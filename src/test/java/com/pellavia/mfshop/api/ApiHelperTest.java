@@ -8,8 +8,6 @@ import android.text.TextUtils;
 
 import com.gutils.retrofit2.WrapperRspEntity;
 import com.pellavia.mfshop.ShopServerRule;
-import com.pellavia.mfshop.config.LoginConfig;
-import com.pellavia.mfshop.config.SystemConfig;
 import com.pellavia.mfshop.http.entity.LoginEntity;
 import com.pellavia.mfshop.http.entity.UserInfoEntity;
 
@@ -38,11 +36,7 @@ public class ApiHelperTest {
 
     @Test
     public void expiredKeyLogsInAgainAndReplaysTheRequest() {
-        WrapperRspEntity<LoginEntity> login = ApiHelper.login("test", "123456").toBlocking().first();
-        SystemConfig.getInstance().putAccount("test");
-        SystemConfig.getInstance().putPwd("123456");
-        SystemConfig.getInstance().putLoginMode("login");
-        LoginConfig.getInstance().putLoginInfo(login.getData());
+        ShopServerRule.login("test", "123456");
         String oldKey = ApiHelper.getkey();
 
         server.get().expireSessions();
