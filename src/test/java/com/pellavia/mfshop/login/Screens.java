@@ -32,8 +32,10 @@ final class Screens {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** A tap, then the main looper runs (ButterKnife takes no second tap before that). */
     static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(Activity activity, int id) {
