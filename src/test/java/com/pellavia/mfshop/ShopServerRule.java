@@ -14,6 +14,8 @@ import com.pellavia.mfshop.http.entity.LoginEntity;
 
 import de.greenrobot.event.EventBus;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.rules.ExternalResource;
 
 import java.lang.reflect.Field;
@@ -35,6 +37,10 @@ public class ShopServerRule extends ExternalResource {
             reset(single, "config");
         }
         reset(EventBus.class, "defaultInstance");
+        // ButterKnife lets one click through per frame; a frame cut short by the end of the last test re-enables none
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         server = ShopServer.start(0);
         System.setProperty("mfshop.server", server.url());
     }
