@@ -27,7 +27,6 @@ final class Screens {
     }
 
     /** Opens the activity the given screen started last, with the intent it was started with. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !next.getComponent().getClassName().equals(type.getName())) {
