@@ -104,6 +104,25 @@ public final class ShopServer {
         synchronized (state) { state.expireSessions(); }
     }
 
+    /** The shop releases an app version: later update checks compare against it ("1" = a forced update). */
+    public void releaseVersion(int code, String name, String type) {
+        synchronized (state) {
+            state.version.code = code;
+            state.version.name = name;
+            state.version.type = type;
+            state.version.file = "mfshop-" + name + ".apk";
+        }
+    }
+
+    /** The feedback kept so far, one line each as the shop's staff read it: user id, title, content, files. */
+    public List<String> feedback() {
+        synchronized (state) {
+            List<String> lines = new ArrayList<>();
+            for (State.Feedback f : state.feedbacks) lines.add(f.userId + " | " + f.title + " | " + f.content + " | " + f.files);
+            return lines;
+        }
+    }
+
     private void exchange(HttpExchange ex) throws IOException {
         try {
             Reply reply;

@@ -5,10 +5,10 @@ import com.facebook.imagepipeline.core.ImagePipeline;
 
 public class FrescoHelper {
     /**
-     * 使用Fresco框架时,获取图片缓存占用空间大小
+     * 使用Fresco框架时,获取图片缓存占用空间大小（Fresco 尚未统计时，如清除后，getSize() 为 -1，按 0 计）
      */
     public static long getFrescoImageCacheSize() {
-        return Fresco.getImagePipelineFactory().getMainFileCache().getSize();
+        return Math.max(0, Fresco.getImagePipelineFactory().getMainFileCache().getSize());
     }
 
     /**

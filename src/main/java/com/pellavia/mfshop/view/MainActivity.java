@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements OnTabIt
             } else {
                 builder.setDismissWhenTouchOuside(false);
             }
-            builder.setNegativeButton(R.string.determine, new View.OnClickListener() {
+            builder.setPositiveButton(R.string.determine, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getContext(), DlService.class);
