@@ -241,7 +241,7 @@ public class OrderDetailsPresenter extends BasePresenter<BaseModel, OrderDetails
     }
     /**
      * Primary button. It does nothing until details are loaded, or for a status other than 1, 2, 4
-     * or 5. Status 1 goes to payment with order_sn, total and orderId. Statuses 2 and 5 confirm,
+     * or 5. Status 1 goes to payment with order_sn, money_paid and orderId. Statuses 2 and 5 confirm,
      * then send BACK. Status 4 confirms, then sends OK.
      */
     public void ok() {
@@ -250,7 +250,7 @@ public class OrderDetailsPresenter extends BasePresenter<BaseModel, OrderDetails
             case "1":
                 SubmitOrderEntity submitOrderEntity=new SubmitOrderEntity();
                 submitOrderEntity.order_sn=entity.order_sn;
-                submitOrderEntity.money_paid=entity.total;
+                submitOrderEntity.money_paid=entity.money_paid;
                 submitOrderEntity.order_id=orderId;
                 mRootView.goPay(submitOrderEntity);
                 break;

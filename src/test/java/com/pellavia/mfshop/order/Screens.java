@@ -49,8 +49,28 @@ final class Screens {
         return holder.itemView;
     }
 
+    /** The text of the view with this id under root, not looking into lists below root. */
     static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        TextView view = (TextView) own(root, root, id);
+        if (view == null) {
+            throw new AssertionError("no view " + root.getResources().getResourceEntryName(id));
+        }
+        return view.getText().toString();
+    }
+
+    private static View own(View root, View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup && (view == root || !(view instanceof RecyclerView))) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = own(root, ((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static String price(View root) {
