@@ -177,18 +177,18 @@ public class FindPresenter extends BasePresenter<BaseModel, FindContract.View> i
 
             @Override
             public void details(int position) {
-                goDetails(context, adapter.getItem(position).id);
+                goDetails(context, adapter.getItem(position).id, position);
             }
 
             @Override
             public void comment(int position) {
-                goDetails(context, adapter.getItem(position).id);
+                goDetails(context, adapter.getItem(position).id, position);
             }
         });
     }
 
-    private void goDetails(Context context, String id) {
-        mRootView.launchActivity(FindDetailsActivity.getIntent(context, id));
+    private void goDetails(Context context, String id, int position) {
+        mRootView.launchActivity(FindDetailsActivity.getIntent(context, id, position));
     }
 
     /**

@@ -71,11 +71,12 @@ public class FindDetailsActivity extends BaseActivity<FindDetailsPresenter> impl
     JdRefreshLayout refresh_layout;
 
     /**
-     * The id travels under "DATA_KEY", which the presenter reads from the intent.
+     * The id travels under "DATA_KEY" and the feed row under "position", which the presenter reads from the intent.
      */
-    public static Intent getIntent(Context context, @NonNull String id) {
+    public static Intent getIntent(Context context, @NonNull String id, int position) {
         Intent intent = new Intent(context, FindDetailsActivity.class);
         intent.putExtra("DATA_KEY", id);
+        intent.putExtra("position", position);
         return intent;
     }
 
