@@ -27,7 +27,8 @@ public class DetailsTest {
     private static FindDetailsActivity open(MainActivity main, int feedRow) {
         click(row(main, R.id.find_list, feedRow).findViewById(R.id.content_ly));
         FindDetailsActivity details = Screens.follow(main, FindDetailsActivity.class);
-        ShopServerRule.waitFor(() -> Screens.data(details, R.id.comment_list).getCount() > 0);
+        ShopServerRule.waitFor(() -> Screens.data(details, R.id.comment_list).getCount() > 0
+                && !text(details, R.id.title_tv).isEmpty());
         return details;
     }
 
@@ -67,10 +68,10 @@ public class DetailsTest {
 
         input.setText("颜色很正，已下单");
         click(details.findViewById(R.id.send_img));
-        ShopServerRule.waitFor(() -> Screens.data(details, R.id.comment_list).getCount() == 2);
+        ShopServerRule.waitFor(() -> Screens.data(details, R.id.comment_list).getCount() == 2
+                && "2".equals(text(details, R.id.msg_number_tv)));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("颜色很正，已下单", text(row(details, R.id.comment_list, 1), R.id.content_tv));
-        assertEquals("2", text(details, R.id.msg_number_tv));
         assertEquals("", input.getText().toString());
     }
 
