@@ -87,7 +87,8 @@ public class AppStart {
         }
     }
 
-    private static List<View> shown(View view, int id) {
+    /** The views with that id that are shown on screen. */
+    public static List<View> shown(View view, int id) {
         List<View> found = new ArrayList<>();
         if (view.isShown() && view.getId() == id) {
             found.add(view);

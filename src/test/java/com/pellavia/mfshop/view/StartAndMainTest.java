@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorvevio.xicheng.R;
+import com.pellavia.mfshop.AppStart;
 import com.pellavia.mfshop.ShopServerRule;
 import com.pellavia.mfshop.config.SystemConfig;
 import com.pellavia.mfshop.constant.Constant;
@@ -41,11 +42,11 @@ public class StartAndMainTest {
         ViewPager guide = start.findViewById(R.id.viewpager);
         assertTrue(guide.isShown());
         assertEquals(Constant.GUIDE_IMAGES.length, guide.getAdapter().getCount());
-        assertTrue(shown(guide, R.id.start_inport).isEmpty());
+        assertTrue(AppStart.shown(guide, R.id.start_inport).isEmpty());
 
         guide.setCurrentItem(Constant.GUIDE_IMAGES.length - 1, false);
         shadowOf(Looper.getMainLooper()).idle();
-        shown(guide, R.id.start_inport).get(0).performClick();
+        AppStart.shown(guide, R.id.start_inport).get(0).performClick();
 
         assertEquals(MainActivity.class.getName(), nextActivity(start).getComponent().getClassName());
         assertTrue(SystemConfig.getInstance().isJoin());
@@ -113,18 +114,5 @@ public class StartAndMainTest {
                 collectTabs(((ViewGroup) view).getChildAt(i), tabs);
             }
         }
-    }
-
-    private static List<View> shown(View view, int id) {
-        List<View> found = new ArrayList<>();
-        if (view.isShown() && view.getId() == id) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(shown(((ViewGroup) view).getChildAt(i), id));
-            }
-        }
-        return found;
     }
 }
