@@ -11,11 +11,12 @@ import java.util.List;
 /** 记录存活的 Activity（GUtils.init 时注册生命周期回调） */
 public class GActivityManager {
     private static final List<Activity> activities = new ArrayList<>();
-    private static boolean registered;
+    private static Application registered;
 
     static void register(Application app) {
-        if (registered) return;
-        registered = true;
+        if (registered == app) return;
+        registered = app;
+        activities.clear();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

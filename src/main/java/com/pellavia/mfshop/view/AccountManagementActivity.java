@@ -153,6 +153,7 @@ public class AccountManagementActivity extends BaseActivity<AccountManagementPre
         account_balance_tv.setText("\uffe5"+userInfo.user_money);
         // 0 shows ic_nan, 1 shows ic_nv and 2 hides the icon; any other value leaves the image
         // untouched.
+        sex_img.setVisibility(View.VISIBLE);
         switch (userInfo.sex) {
             case 0:
                 sex_img.setImageResource(R.drawable.ic_nan);
