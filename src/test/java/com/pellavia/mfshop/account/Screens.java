@@ -67,13 +67,22 @@ final class Screens {
         ShopServerRule.waitFor(() -> true);
     }
 
-    /** Lays the screen out and returns the row views the list shows. */
-    static List<View> rows(Activity activity, int listId) {
+    /** A layout pass, which lists need to make their rows. */
+    static void layout(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 4000);
-        RecyclerView list = ((EasyRecyclerView) activity.findViewById(listId)).getRecyclerView();
+    }
+
+    /** Lays the screen out and returns the row views the list shows. */
+    static List<View> rows(Activity activity, int listId) {
+        layout(activity);
+        return rows((EasyRecyclerView) activity.findViewById(listId));
+    }
+
+    static List<View> rows(EasyRecyclerView view) {
+        RecyclerView list = view.getRecyclerView();
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(list.getChildAt(i));
