@@ -177,8 +177,10 @@ final class UserApi {
         User u = q.user();
         List<State.Record> mine = State.all(st.records, x -> x.userId == u.id);
         mine.sort(State.newest(rec -> rec.time));
+        List<State.Record> page = State.page(mine, q.i("page"), 10);
+        if (page.isEmpty() && q.i("page") > 1) throw new Fail("没有更多了");
         List<Object> rows = new ArrayList<>();
-        for (State.Record rec : State.page(mine, q.i("page"), 10)) {
+        for (State.Record rec : page) {
             rows.add(m("amount", money(rec.amount), "paid_time", rec.time, "process_type", rec.type,
                     "payment", rec.payment, "is_paid", rec.paid ? "1" : "0", "user_note", rec.note));
         }

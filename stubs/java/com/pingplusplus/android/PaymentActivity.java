@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 支付页面的替身：没有支付渠道可用。charge 不是 JSON 对象时答 "fail"，否则答 "cancel"（未支付）。
+ * 支付页面的替身：没有支付渠道可用，总是答 "fail"（未支付）；error_msg 说明原因。
  */
 public class PaymentActivity extends Activity {
     static final String EXTRA_CHARGE = "com.pingplusplus.android.CHARGE";
@@ -21,8 +21,8 @@ public class PaymentActivity extends Activity {
         Intent result = new Intent();
         try {
             new JSONObject(charge == null ? "" : charge);
-            result.putExtra("pay_result", "cancel");
-            result.putExtra("error_msg", "user_cancelled");
+            result.putExtra("pay_result", "fail");
+            result.putExtra("error_msg", "payment_channel_unavailable");
         } catch (JSONException e) {
             result.putExtra("pay_result", "fail");
             result.putExtra("error_msg", "invalid_charge");
