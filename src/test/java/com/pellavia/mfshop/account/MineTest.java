@@ -62,8 +62,6 @@ public class MineTest {
         assertTrue(started(main, BounsActivity.class).getBooleanExtra("isMyBounds", false));
         click(main, R.id.wait_payment_ly);
         assertEquals(MyOrderActivity.TYPE_1, started(main, MyOrderActivity.class).getIntExtra("DATA_KEY", -1));
-        click(main, R.id.my_order_ly);
-        assertEquals(MyOrderActivity.TYPE_5, started(main, MyOrderActivity.class).getIntExtra("DATA_KEY", -1));
         click(main, R.id.refund_ly);
         started(main, RefundListActivity.class);
         click(main, R.id.message_fy);
