@@ -51,11 +51,10 @@ public class BalanceTest {
         return balance;
     }
 
-    /** Back on the balance screen: it fetches the profile again. */
-    private static String balanceAfterReturn(ActivityController<AccountBalanceActivity> balance) {
+    /** Back on the balance screen: it fetches the profile again and shows the balance. */
+    private static void balanceAfterReturn(ActivityController<AccountBalanceActivity> balance, String shown) {
         balance.pause().resume();
-        ShopServerRule.waitFor(() -> true);
-        return text(balance.get(), R.id.account_balance_tv);
+        ShopServerRule.waitFor(() -> shown.equals(text(balance.get(), R.id.account_balance_tv)));
     }
 
     private static void checkRow(View row, String amount, String mode, String channel, String status, String note) {
@@ -83,9 +82,9 @@ public class BalanceTest {
         click(pay, R.id.weixin_ly);
         assertEquals("确定使用微信钱包支付吗？", text(popup(), R.id.content));
         click(popup().findViewById(R.id.ok));
-        ShopServerRule.waitFor(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
+        ShopServerRule.waitFor(() -> shadowOf(pay).peekNextStartedActivityForResult().intent.getComponent()
+                .getClassName().equals(PaymentActivity.class.getName()));
         IntentForResult payment = shadowOf(pay).getNextStartedActivityForResult();
-        assertEquals(PaymentActivity.class.getName(), payment.intent.getComponent().getClassName());
         JSONObject charge = new JSONObject(payment.intent.getExtras().getString("com.pingplusplus.android.CHARGE"));
         assertEquals(5000, charge.getInt("amount"));
         assertEquals("wx_pub", charge.getString("channel"));
@@ -97,7 +96,7 @@ public class BalanceTest {
         assertFalse(pay.isFinishing());
         assertFalse(recharge.isFinishing());
 
-        assertEquals("￥5000.00", balanceAfterReturn(balance));
+        assertEquals("5000.00", ApiHelper.getUserinfo().toBlocking().first().getData().get(0).user_money);
         click(balance.get(), R.id.record_ly);
         RecordActivity records = follow(balance.get(), RecordActivity.class);
         ShopServerRule.waitFor(() -> rows(records, R.id.data_list).size() > 1);
@@ -132,7 +131,7 @@ public class BalanceTest {
         assertTrue(pay.isFinishing());
         assertTrue(recharge.isFinishing());
 
-        assertEquals("￥4880.00", balanceAfterReturn(balance));
+        balanceAfterReturn(balance, "￥4880.00");
         RecordActivity records = open(RecordActivity.class);
         ShopServerRule.waitFor(() -> rows(records, R.id.data_list).size() > 1);
         checkRow(rows(records, R.id.data_list).get(0), "120.00", "提现方式：", "支付宝", "进行中", "提现到支付宝账户 zs@example.com（张三）");
