@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 /**
- * Fragment 基类：视图创建后立即加载数据。
+ * Fragment 基类：视图创建后立即加载数据（BasePagerFragment 改为页面可见时才加载）。
  * initView 只在第一次创建视图时调用（之后复用同一个根视图），initData 只调用一次。
  */
 public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
@@ -21,6 +21,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     protected Activity mActivity;
     protected View mRootView;
 
+    private boolean isPrepared;
     private boolean isInitData;
 
     @Override
@@ -44,15 +45,25 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (!isInitData) {
+        isPrepared = true;
+        loadData();
+    }
+
+    protected void loadData() {
+        if (isPrepared && canLoadData() && !isInitData) {
             isInitData = true;
             initData();
         }
     }
 
+    protected boolean canLoadData() {
+        return true;
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isPrepared = false;
         ButterKnife.unbind(this);
     }
 
