@@ -1,3 +1,4 @@
+// Part of the shop server replacement (see ShopServer.java): the discover (posts, comments, likes) endpoints.
 package stubserver;
 
 import static stubserver.State.m;

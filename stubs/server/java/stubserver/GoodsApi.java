@@ -1,3 +1,4 @@
+// Part of the shop server replacement (see ShopServer.java): the catalogue, cart and favourites endpoints.
 package stubserver;
 
 import static stubserver.MiscApi.esc;

@@ -1,3 +1,4 @@
+// Part of the shop server replacement (see ShopServer.java): the order, coupon and payment endpoints.
 package stubserver;
 
 import static stubserver.State.m;

@@ -1,3 +1,4 @@
+// Part of the shop server replacement (see ShopServer.java): its in-memory state, seeded from seed.json.
 package stubserver;
 
 import com.google.gson.Gson;
