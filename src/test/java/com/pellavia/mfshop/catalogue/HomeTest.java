@@ -1,0 +1,147 @@
+package com.pellavia.mfshop.catalogue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.lorvevio.xicheng.R;
+import com.pellavia.mfshop.ShopServerRule;
+import com.pellavia.mfshop.refreshview.JdRefreshLayout;
+import com.pellavia.mfshop.view.GoodsDetailsActivity;
+import com.pellavia.mfshop.view.GoodsFilterActivity;
+import com.pellavia.mfshop.view.MainActivity;
+import com.pellavia.mfshop.view.SecondActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    @Rule
+    public final ShopServerRule server = new ShopServerRule();
+
+    private static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShopServerRule.waitFor(() -> true);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the start asked for (permissions) is not part of the test
+        }
+        return main;
+    }
+
+    /** The first link of the served page whose path after index.php/ matches the pattern. */
+    private static String link(String page, String path) {
+        Matcher m = Pattern.compile("href=\"([^\"]*index\\.php/" + path + ")\"").matcher(page);
+        assertTrue(path, m.find());
+        return m.group(1);
+    }
+
+    @Test
+    public void homeTabLoadsTheShopPageAndItsLinksOpenGoodsAndTypes() throws Exception {
+        MainActivity main = main();
+        WebView web = main.findViewById(R.id.webView);
+        String home = server.get().url() + "/shopapi/index.php/goods_index";
+        assertEquals(home, shadowOf(web).getLastLoadedUrl());
+
+        String page;
+        try (InputStream in = new URL(home).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        ShadowActivity shadow = shadowOf(main);
+
+        assertTrue(client.shouldOverrideUrlLoading(web, link(page, "type/2")));
+        Intent list = shadow.getNextStartedActivity();
+        assertEquals(GoodsFilterActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("2", list.getBundleExtra("DATA_KEY").getString("type"));
+
+        assertTrue(client.shouldOverrideUrlLoading(web, link(page, "106")));
+        Intent details = shadow.getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("106", details.getStringExtra("id"));
+
+        // pull to refresh loads the page again; it stops once the page has loaded
+        web.loadUrl("about:blank");
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        JdRefreshLayout refresh = main.findViewById(R.id.refresh_layout);
+        refresh.autoRefresh(true);
+        assertEquals(home, shadowOf(web).getLastLoadedUrl());
+        assertTrue(refresh.isRefreshing());
+        frames(1000);
+        assertFalse(refresh.isRefreshing());
+    }
+
+    /** Runs the main looper while the clock moves on in 10 ms steps: the header animation posts itself again at once. */
+    private static void frames(long ms) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < ms; t += 10) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            for (int i = 0; i < 20 && !looper.isIdle(); i++) {
+                looper.runOneTask();
+            }
+        }
+    }
+
+    private static void scanned(Activity main, int type, String text) {
+        Intent data = new Intent().putExtra("result_type", type).putExtra("result_string", text);
+        shadowOf(main).receiveResult(new Intent(main, SecondActivity.class), Activity.RESULT_OK, data);
+    }
+
+    @Test
+    public void scanResultOpensGoodsTypeBrowserOrSaysWhatItRead() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = main();
+        main.findViewById(R.id.scan_ly).performClick();
+        // with the camera allowed the scanner opens for request 20; its result comes back to MainActivity
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(SecondActivity.class.getName(), scan.intent.getComponent().getClassName());
+        assertEquals(20, scan.requestCode);
+        shadowOf(main).getNextStartedActivity();
+
+        scanned(main, 1, "http://shop.example/shopapi/index.php/type/31");
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsFilterActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("31", list.getBundleExtra("DATA_KEY").getString("type"));
+
+        scanned(main, 1, "http://shop.example/shopapi/index.php/104");
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("104", details.getStringExtra("id"));
+
+        scanned(main, 1, "https://example.org/page");
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Uri.parse("https://example.org/page"), browser.getData());
+
+        scanned(main, 1, "hello 123");
+        assertEquals("hello 123", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        scanned(main, 2, "");
+        assertEquals("解析二维码失败", ShadowToast.getTextOfLatestToast());
+    }
+}
