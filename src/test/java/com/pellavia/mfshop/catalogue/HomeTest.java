@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -24,17 +23,13 @@ import com.pellavia.mfshop.view.SecondActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -45,12 +40,7 @@ public class HomeTest {
     public final ShopServerRule server = new ShopServerRule();
 
     private static MainActivity main() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShopServerRule.waitFor(() -> true);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // what the start asked for (permissions) is not part of the test
-        }
-        return main;
+        return Screens.start(MainActivity.class, null);
     }
 
     /** The first link of the served page whose path after index.php/ matches the pattern. */
@@ -91,19 +81,8 @@ public class HomeTest {
         refresh.autoRefresh(true);
         assertEquals(home, shadowOf(web).getLastLoadedUrl());
         assertTrue(refresh.isRefreshing());
-        frames(1000);
+        Screens.frames(1000);
         assertFalse(refresh.isRefreshing());
-    }
-
-    /** Runs the main looper while the clock moves on in 10 ms steps: the header animation posts itself again at once. */
-    private static void frames(long ms) {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (long t = 0; t < ms; t += 10) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-            for (int i = 0; i < 20 && !looper.isIdle(); i++) {
-                looper.runOneTask();
-            }
-        }
     }
 
     private static void scanned(Activity main, int type, String text) {
