@@ -97,7 +97,10 @@ final class GoodsApi {
         return q.s("type").equals("fitrate") ? filterInfo(q) : search(q);
     }
 
-    /** Goods list: keyword, category (cat_id), home/QR category (c), filters (filtrate JSON), sort (order), pages of 10. */
+    /** Goods per page of the goods list: small, as the catalogue is (a category holds two or three goods). */
+    private static final int PAGE_SIZE = 2;
+
+    /** Goods list: keyword, category (cat_id), home/QR category (c), filters (filtrate JSON), sort (order), pages of PAGE_SIZE. */
     private Reply search(Req q) {
         int cat = q.s("cat_id").isEmpty() ? 0 : q.i("cat_id");
         int c = q.s("c").isEmpty() ? 0 : q.i("c");
@@ -130,7 +133,7 @@ final class GoodsApi {
         }
         int page = q.s("page").isEmpty() ? 1 : q.i("page");
         List<Object> rows = new ArrayList<>();
-        List<Goods> shown = State.page(found, page, 10);
+        List<Goods> shown = State.page(found, page, PAGE_SIZE);
         for (Goods g : shown) {
             rows.add(m("goods_id", String.valueOf(g.id), "image", st.img(g.album.get(0)), "title", g.name,
                     "is_promotion", g.promote ? "1" : "0", "price", money(g.price), "pro_price", money(g.price),
@@ -138,7 +141,8 @@ final class GoodsApi {
                     "interge", "0"));
         }
         return Reply.ok("获取成功", m("count", String.valueOf(found.size()),
-                "page_count", String.valueOf((found.size() + 9) / 10), "page", String.valueOf(page), "page_size", "10",
+                "page_count", String.valueOf((found.size() + PAGE_SIZE - 1) / PAGE_SIZE), "page", String.valueOf(page),
+                "page_size", String.valueOf(PAGE_SIZE),
                 "goods_type", shown.isEmpty() ? "" : String.valueOf(shown.get(0).type), "goods", rows));
     }
 

@@ -347,11 +347,13 @@ public class GoodsFilterPresenter extends BasePresenter<BaseModel, GoodsFilterCo
 	}
 
 	/**
-	 * Only the parameter map and the condition list are rebuilt. classifyId, isFreeValue and
-	 * isSaleValue keep their values.
+	 * Clears the parameter map and the chosen conditions and rebuilds the condition list.
+	 * classifyId is cleared by the view's select of "全部分类" that follows.
 	 */
 	public void resetFit() {
 		mJsonFilterParems.clear();
+		isFreeValue = null;
+		isSaleValue = null;
 		conditionAdapter.clearOpt();
 		conditionAdapter.clear();
 		conditionAdapter.addAll(getConditions());

@@ -1,5 +1,6 @@
 package com.pellavia.mfshop.catalogue;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 /** Starting screens and reading what they show, for the catalogue tests. */
 final class Screens {
@@ -34,6 +37,12 @@ final class Screens {
             // permission requests and the like
         }
         return activity;
+    }
+
+    /** A tap, then the looper runs on: the app's click binding takes one click a frame. */
+    static void tap(View view) {
+        view.performClick();
+        frames(50);
     }
 
     /** Runs the main looper while the clock moves on in 10 ms steps (some animations post themselves again at once). */
@@ -61,9 +70,44 @@ final class Screens {
         return rows;
     }
 
+    /** Waits until the screen shows what is expected (answers arrive on the main looper); fails showing what it shows. */
+    static <T> void await(T expected, Supplier<T> shown) {
+        try {
+            ShopServerRule.waitFor(() -> expected.equals(shown.get()));
+        } catch (AssertionError e) {
+            assertEquals(expected, shown.get());
+        }
+    }
+
+    /** Lets a view's scroll animation (a drawer sliding) run as frames drawn would. */
+    static void slide(View view) {
+        for (int t = 0; t < 1000; t += 10) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            view.computeScroll();
+        }
+        frames(100);
+    }
+
     /** The text of a row's view with that id. */
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The texts a view shows, itself and within. */
+    static List<String> allTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(allTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     /** The texts of the rows' views with that id. */
