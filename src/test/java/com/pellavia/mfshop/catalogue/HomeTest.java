@@ -23,6 +23,7 @@ import com.pellavia.mfshop.view.SecondActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -120,7 +121,11 @@ public class HomeTest {
         assertEquals("hello 123", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
 
-        scanned(main, 2, "");
+        // the scanner stand-in has no camera: it answers that it read no code
+        SecondActivity scanner = Robolectric.buildActivity(SecondActivity.class, scan.intent).setup().get();
+        scanner.findViewById(R.id.scan_back_btn).performClick();
+        assertTrue(scanner.isFinishing());
+        shadowOf(main).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         assertEquals("解析二维码失败", ShadowToast.getTextOfLatestToast());
     }
 }

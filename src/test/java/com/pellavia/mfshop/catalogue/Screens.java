@@ -56,13 +56,18 @@ final class Screens {
         }
     }
 
-    /** The rows a list shows, after a layout pass. */
-    static List<View> rows(EasyRecyclerView list) {
-        RecyclerView recycler = list.getRecyclerView();
-        View root = recycler.getRootView();
+    /** A layout pass of the window the view is in, tall enough for every row. */
+    static void layout(View view) {
+        View root = view.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 5000);
+    }
+
+    /** The rows a list shows, after a layout pass. */
+    static List<View> rows(EasyRecyclerView list) {
+        RecyclerView recycler = list.getRecyclerView();
+        layout(recycler);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < recycler.getChildCount(); i++) {
             rows.add(recycler.getChildAt(i));
