@@ -71,16 +71,24 @@ public class ShopServerRule extends ExternalResource {
         UserInfoHelper.getInstance().putUserInfo(ApiHelper.getUserinfo().toBlocking().first().getData().get(0));
     }
 
-    /** Runs the main looper until the condition holds (results arrive through RxJava on the main thread). */
+    /**
+     * Runs the main looper until the condition holds (results arrive through RxJava on the main thread);
+     * a condition that throws, e.g. on a view or toast not there yet, is not reached yet.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            RuntimeException failure = null;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                failure = e;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached in 10 s");
+                throw new AssertionError("condition not reached in 10 s", failure);
             }
             try {
                 Thread.sleep(10);

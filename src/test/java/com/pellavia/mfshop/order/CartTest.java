@@ -82,6 +82,11 @@ public class CartTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         GoodsDetailsActivity details = Robolectric.buildActivity(GoodsDetailsActivity.class,
                 GoodsDetailsActivity.getIntent(RuntimeEnvironment.getApplication(), "101")).setup().get();
+        // the details screen takes taps once the goods have loaded
+        waitFor(() -> {
+            layout(details);
+            return details.findViewById(R.id.goods_name_tv) != null;
+        });
         tap(details.findViewById(R.id.cat_fy));
         ShopCartActivity cartScreen = Robolectric.buildActivity(ShopCartActivity.class, next(details)).setup().get();
         EasyRecyclerView list = cartScreen.findViewById(R.id.goods_list);

@@ -73,7 +73,7 @@ public class PayTest {
         assertEquals("￥45.50", text(pay.getWindow().getDecorView(), R.id.money_tv));
         tap(pay.findViewById(R.id.yue_ly));
         popup(R.id.ok);
-        waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("支付失败"));
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
         assertEquals("支付失败  \n错误信息:余额不足", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
         assertEquals("5.00", ApiHelper.getUserinfo().toBlocking().first().getData().get(0).user_money);
