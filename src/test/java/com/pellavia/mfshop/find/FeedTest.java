@@ -4,13 +4,17 @@ import static com.pellavia.mfshop.find.Screens.click;
 import static com.pellavia.mfshop.find.Screens.row;
 import static com.pellavia.mfshop.find.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.kennyc.view.MultiStateView;
 import com.lorvevio.xicheng.R;
 import com.pellavia.mfshop.ShopServerRule;
 import com.pellavia.mfshop.api.ApiHelper;
+import com.pellavia.mfshop.refreshview.JdRefreshLayout;
 import com.pellavia.mfshop.view.LoginActivity;
 import com.pellavia.mfshop.view.MainActivity;
 
@@ -18,7 +22,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
@@ -47,6 +54,30 @@ public class FeedTest {
         ShopServerRule.waitFor(() -> "0".equals(text(row(main, R.id.find_list, 0), R.id.up_number_tv)));
         assertEquals("已取消点赞", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ApiHelper.findDetails("3").toBlocking().first().getData().love);
+    }
+
+    @Test
+    public void pullToRefreshLoadsTheFeedAgain() throws InterruptedException {
+        ShopServerRule.login("test", "123456");
+        MainActivity main = Screens.feed();
+        ApiHelper.addFind("测试内容", "刷新后出现的动态", null).toBlocking().first();
+
+        View feed = main.findViewById(R.id.find_list);
+        while (!(feed instanceof JdRefreshLayout)) {
+            feed = (View) feed.getParent();
+        }
+        JdRefreshLayout refresh = (JdRefreshLayout) feed;
+        refresh.autoRefresh(true);
+        // the refresh animation posts itself again at once, so idling never ends: move the clock on frame by frame
+        for (int i = 0; i < 1000 && (refresh.isRefreshing() || Screens.data(main, R.id.find_list).getCount() != 4); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            for (int task = 0; task < 20 && !shadowOf(Looper.getMainLooper()).isIdle(); task++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            Thread.sleep(10);
+        }
+        assertFalse(refresh.isRefreshing());
+        assertEquals("刷新后出现的动态", text(row(main, R.id.find_list, 0), R.id.title_tv));
     }
 
     @Test
