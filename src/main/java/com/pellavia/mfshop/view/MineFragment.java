@@ -83,10 +83,10 @@ public class MineFragment extends BasePagerFragment<com.pellavia.mfshop.presente
                 goMyOrder(MyOrderActivity.TYPE_1);
                 break;
             case com.lorvevio.xicheng.R.id.wait_receive_ly://待收货
-                goMyOrder(MyOrderActivity.TYPE_2);
-                break;
-            case com.lorvevio.xicheng.R.id.wait_comment_ly://待评价
                 goMyOrder(MyOrderActivity.TYPE_3);
+                break;
+            case com.lorvevio.xicheng.R.id.wait_comment_ly://待评价（已完成的订单）
+                goMyOrder(MyOrderActivity.TYPE_4);
                 break;
             case com.lorvevio.xicheng.R.id.customer_service_ly://售后服务
                 goMyOrder(MyOrderActivity.TYPE_4);

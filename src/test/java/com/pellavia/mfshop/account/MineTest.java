@@ -62,6 +62,10 @@ public class MineTest {
         assertTrue(started(main, BounsActivity.class).getBooleanExtra("isMyBounds", false));
         click(main, R.id.wait_payment_ly);
         assertEquals(MyOrderActivity.TYPE_1, started(main, MyOrderActivity.class).getIntExtra("DATA_KEY", -1));
+        click(main, R.id.wait_receive_ly);
+        assertEquals(MyOrderActivity.TYPE_3, started(main, MyOrderActivity.class).getIntExtra("DATA_KEY", -1));
+        click(main, R.id.wait_comment_ly);
+        assertEquals(MyOrderActivity.TYPE_4, started(main, MyOrderActivity.class).getIntExtra("DATA_KEY", -1));
         click(main, R.id.refund_ly);
         started(main, RefundListActivity.class);
         click(main, R.id.message_fy);
