@@ -2,9 +2,9 @@ package com.pellavia.mfshop.constant;
 
 import android.util.Base64;
 
+import com.pellavia.mfshop.utils.TokenUtils;
+
 import java.io.UnsupportedEncodingException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,20 +47,7 @@ public class KdniaoConstant {
 
     //签名：Base64(MD5(内容 + AppKey) 的小写十六进制)
     private static String encrypt(String content, String keyValue) throws UnsupportedEncodingException {
-        String md5 = md5(content + keyValue);
+        String md5 = TokenUtils.md5(content + keyValue);
         return Base64.encodeToString(md5.getBytes("UTF-8"), Base64.NO_WRAP);
-    }
-
-    private static String md5(String text) throws UnsupportedEncodingException {
-        try {
-            byte[] bytes = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : bytes) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new RuntimeException(e);
-        }
     }
 }

@@ -28,7 +28,10 @@ public class TokenUtils {
         return md5(model + action);
     }
 
-    private static String md5(String text) {
+    /**
+     * MD5 的 32 位小写十六进制
+     */
+    public static String md5(String text) {
         try {
             byte[] bytes = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
             StringBuilder sb = new StringBuilder();
