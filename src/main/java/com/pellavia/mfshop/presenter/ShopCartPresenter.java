@@ -333,8 +333,11 @@ public class ShopCartPresenter extends
 
 		@Override
 		public void onNext(WrapperRspEntity data) {
-			// Shows the server message whatever the code.
+			// Shows the server message whatever the code. Once followed, the lines leave the cart.
 			mRootView.showMessage(data.getMsg());
+			if (data.getCode() == 1) {
+				deleteEdit();
+			}
 		}
 	};
 }

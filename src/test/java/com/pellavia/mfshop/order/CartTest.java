@@ -101,15 +101,15 @@ public class CartTest {
 
         tap(row(list, 1).findViewById(R.id.check_img));
         tap(cartScreen.findViewById(R.id.follow_tv));
-        waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> Screens.count(list) == 1);
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals("106", ApiHelper.getCollectList().toBlocking().first().getData().get(0).goods_id);
+        assertEquals(1, cart().size());
+        assertEquals("101", cart().get(0).goods_id);
 
-        tap(row(list, 1).findViewById(R.id.check_img));
         tap(row(list, 0).findViewById(R.id.check_img));
         tap(cartScreen.findViewById(R.id.delete_tv));
-        waitFor(() -> Screens.count(list) == 1);
-        assertEquals(1, cart().size());
-        assertEquals("106", cart().get(0).goods_id);
+        waitFor(() -> cart().isEmpty() && !cartScreen.findViewById(R.id.bottom_fy).isShown());
 
         tap(cartScreen.findViewById(R.id.top_back_img));
         assertTrue(cartScreen.isFinishing());
