@@ -35,10 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
-
-import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
@@ -134,9 +131,7 @@ public class CartTest {
 
     /** Clicks a tab of the main screen and returns the cart page. */
     private static View tab(MainActivity main, int index) {
-        List<View> tabs = new ArrayList<>();
-        collectTabs(main.findViewById(R.id.tab), tabs);
-        tabs.get(index).performClick();
+        ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(index).performClick();
         layout(main);
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ShopCartFragment) {
@@ -144,15 +139,5 @@ public class CartTest {
             }
         }
         throw new AssertionError("no cart tab");
-    }
-
-    private static void collectTabs(View view, List<View> tabs) {
-        if (view instanceof BaseTabItem) {
-            tabs.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTabs(((ViewGroup) view).getChildAt(i), tabs);
-            }
-        }
     }
 }

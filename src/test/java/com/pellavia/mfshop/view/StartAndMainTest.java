@@ -26,10 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-
-import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartAndMainTest {
@@ -68,20 +64,19 @@ public class StartAndMainTest {
     public void mainShellSwitchesItsFiveTabsAndBackReturnsHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = main.findViewById(R.id.viewpager);
-        List<View> tabs = new ArrayList<>();
-        collectTabs(main.findViewById(R.id.tab), tabs);
+        ViewGroup tabs = main.findViewById(R.id.tab);
         Class<?>[] pages = {HomeFragment.class, CategoryFragment.class, FindFragment.class,
                 ShopCartFragment.class, MineFragment.class};
-        assertEquals(pages.length, tabs.size());
+        assertEquals(pages.length, tabs.getChildCount());
 
         for (int i = pages.length - 1; i >= 0; i--) {
-            tabs.get(i).performClick();
+            tabs.getChildAt(i).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(i, pager.getCurrentItem());
             assertTrue(shownFragment(main, pages[i]));
         }
 
-        tabs.get(3).performClick();
+        tabs.getChildAt(3).performClick();
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, pager.getCurrentItem());
@@ -104,15 +99,5 @@ public class StartAndMainTest {
             }
         }
         return false;
-    }
-
-    private static void collectTabs(View view, List<View> tabs) {
-        if (view instanceof BaseTabItem) {
-            tabs.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTabs(((ViewGroup) view).getChildAt(i), tabs);
-            }
-        }
     }
 }
