@@ -33,6 +33,12 @@ final class DynamicApi {
         r.put("dynamic/caretdynamic", this::publish);
     }
 
+    private PostComment comment(int id) {
+        PostComment c = State.byId(st.postComments, id);
+        if (c == null) throw new Fail("该评论不存在");
+        return c;
+    }
+
     private Post post(int id) {
         Post p = State.byId(st.posts, id);
         if (p == null) throw new Fail("该动态不存在或已删除");
@@ -75,23 +81,19 @@ final class DynamicApi {
 
     private Reply comments(Req q) {
         Post p = post(q.i("id"));
-        return Reply.ok("获取成功", commentRows(p.id, q.s("parent_id").isEmpty() ? 0 : q.i("parent_id")));
+        return Reply.ok("获取成功", commentRows(p.id, q.i("parent_id", 0)));
     }
 
     private Reply replies(Req q) {
-        PostComment c = State.byId(st.postComments, q.i("id"));
-        if (c == null) throw new Fail("该评论不存在");
+        PostComment c = comment(q.i("id"));
         return Reply.ok("获取成功", commentRows(c.postId, c.id));
     }
 
     private Reply addComment(Req q) {
         User u = q.user();
         Post p = post(q.i("id"));
-        int parent = q.s("parent_id").isEmpty() ? 0 : q.i("parent_id");
-        if (parent != 0) {
-            PostComment c = State.byId(st.postComments, parent);
-            if (c == null || c.postId != p.id) throw new Fail("该评论不存在");
-        }
+        int parent = q.i("parent_id", 0);
+        if (parent != 0 && comment(parent).postId != p.id) throw new Fail("该评论不存在");
         if (q.s("content").trim().isEmpty()) throw new Fail("请输入评论");
         PostComment c = new PostComment();
         c.id = State.nextId(st.postComments);
@@ -121,9 +123,7 @@ final class DynamicApi {
 
     private Reply likeComment(Req q) {
         User u = q.user();
-        PostComment c = State.byId(st.postComments, q.i("id"));
-        if (c == null) throw new Fail("该评论不存在");
-        return like(c.likes, u, q.s("status"));
+        return like(comment(q.i("id")).likes, u, q.s("status"));
     }
 
     private Reply publish(Req q) {

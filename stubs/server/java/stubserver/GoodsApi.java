@@ -28,6 +28,8 @@ import stubserver.State.User;
 
 /** Catalogue (categories, search, filters, goods details and pages), cart and favourites. */
 final class GoodsApi {
+    private static final Comparator<Goods> BY_SALES = Comparator.comparingInt((Goods g) -> g.sales).reversed();
+
     private final State st;
 
     GoodsApi(State st) { this.st = st; }
@@ -71,7 +73,7 @@ final class GoodsApi {
         List<Object> product = new ArrayList<>();
         if (parent != 0) {
             List<Goods> best = State.all(st.goods, g -> inCategory(g, parent));
-            best.sort(Comparator.comparingInt((Goods g) -> g.sales).reversed());
+            best.sort(BY_SALES);
             for (Goods g : State.page(best, 1, 3)) {
                 product.add(m("goods_name", g.name, "goods_thumb", st.img(g.album.get(0)), "goods_img", st.img(g.album.get(0))));
             }
@@ -103,8 +105,8 @@ final class GoodsApi {
 
     /** Goods list: keyword, category (cat_id), home/QR category (c), filters (filtrate JSON), sort (order), pages of PAGE_SIZE. */
     private Reply search(Req q) {
-        int cat = q.s("cat_id").isEmpty() ? 0 : q.i("cat_id");
-        int c = q.s("c").isEmpty() ? 0 : q.i("c");
+        int cat = q.i("cat_id", 0);
+        int c = q.i("c", 0);
         Map<String, String> f = q.s("filtrate").isEmpty() ? new HashMap<>()
                 : ShopServer.GSON.fromJson(q.s("filtrate"), new TypeToken<Map<String, String>>() { }.getType());
         BigDecimal lo = null, hi = null;
@@ -125,14 +127,14 @@ final class GoodsApi {
             found.add(g);
         }
         switch (q.s("order")) {
-            case "sales": found.sort(Comparator.comparingInt((Goods g) -> g.sales).reversed()); break;
+            case "sales": found.sort(BY_SALES); break;
             case "price": case "price_asc": found.sort(Comparator.comparing((Goods g) -> g.price)); break;
             case "price_desc": found.sort(Comparator.comparing((Goods g) -> g.price).reversed()); break;
             case "good": found.sort(Comparator.comparingInt((Goods g) -> Integer.parseInt(State.goodRate(g))).reversed()); break;
             case "new": found.sort(Comparator.comparingInt((Goods g) -> g.id).reversed()); break;
             default: break;
         }
-        int page = q.s("page").isEmpty() ? 1 : q.i("page");
+        int page = q.i("page", 1);
         List<Object> rows = new ArrayList<>();
         List<Goods> shown = State.page(found, page, PAGE_SIZE);
         for (Goods g : shown) {
@@ -149,7 +151,7 @@ final class GoodsApi {
 
     /** Filter drawer: price range and sub-categories of what the keyword/category finds. */
     private Reply filterInfo(Req q) {
-        int cat = q.s("classify_id").isEmpty() ? 0 : q.i("classify_id");
+        int cat = q.i("classify_id", 0);
         String type = q.s("goods_type");
         BigDecimal lo = null, hi = null;
         Set<Integer> cats = new LinkedHashSet<>();
@@ -193,7 +195,7 @@ final class GoodsApi {
         }
         List<String> album = new ArrayList<>();
         for (String a : g.album) album.add(st.img(a));
-        String page = st.base + "/shopapi/index.php/";
+        String page = st.pageUrl("");
         return Reply.ok("获取成功", m("goods_id", String.valueOf(g.id), "goods_name", g.name, "goods_sn", g.sn,
                 "shop_price", money(g.price), "sales", String.valueOf(g.sales), "album", album, "attribute", attrs,
                 "is_shipping", g.freeShipping ? "1" : "0", "is_real", "1",
@@ -317,7 +319,7 @@ final class GoodsApi {
     private String goodsLinks(List<Goods> list) {
         StringBuilder sb = new StringBuilder("<ul class=\"goods\">");
         for (Goods g : list) {
-            sb.append("<li><a href=\"").append(st.base).append("/shopapi/index.php/").append(g.id).append("\"><img src=\"")
+            sb.append("<li><a href=\"").append(st.pageUrl(String.valueOf(g.id))).append("\"><img src=\"")
                     .append(st.img(g.album.get(0))).append("\"><p>").append(esc(g.name)).append("</p><b>￥")
                     .append(money(g.price)).append("</b></a></li>");
         }
@@ -327,14 +329,14 @@ final class GoodsApi {
     private Reply homePage(Req q) {
         StringBuilder sb = new StringBuilder("<nav>");
         for (Category c : st.categories) {
-            if (c.parent == 0) sb.append("<a href=\"").append(st.base).append("/shopapi/index.php/type/").append(c.id)
+            if (c.parent == 0) sb.append("<a href=\"").append(st.pageUrl("type/" + c.id))
                     .append("\">").append(esc(c.name)).append("</a> ");
         }
         sb.append("</nav>");
         List<Goods> promo = State.all(st.goods, g -> g.promote);
         if (!promo.isEmpty()) sb.append("<h3>促销活动</h3>").append(goodsLinks(promo));
         List<Goods> hot = new ArrayList<>(st.goods);
-        hot.sort(Comparator.comparingInt((Goods g) -> g.sales).reversed());
+        hot.sort(BY_SALES);
         sb.append("<h3>热卖商品</h3>").append(goodsLinks(hot));
         return Reply.html(MiscApi.page("首页", sb.toString()));
     }

@@ -33,8 +33,8 @@ final class MiscApi {
         List<Article> all = new ArrayList<>(st.articles);
         all.sort(State.newest(a -> a.time));
         List<Object> rows = new ArrayList<>();
-        for (Article a : State.page(all, q.s("page").isEmpty() ? 1 : q.i("page"), 10)) {
-            rows.add(m("title", a.title, "add_time", a.time, "url", st.base + "/shopapi/index.php/article/" + a.id));
+        for (Article a : State.page(all, q.i("page", 1), 10)) {
+            rows.add(m("title", a.title, "add_time", a.time, "url", st.pageUrl("article/" + a.id)));
         }
         return Reply.ok("获取成功", rows);
     }

@@ -56,8 +56,13 @@ final class OrderApi {
         r.put("user/addcomment", this::evaluate);
     }
 
+    /** The user's orders in a state (0 = all). */
+    private static List<Order> orders(State st, User u, int status) {
+        return State.all(st.orders, o -> o.userId == u.id && !o.deleted && (status == 0 || o.status == status));
+    }
+
     static int count(State st, User u, int status) {
-        return State.all(st.orders, o -> o.userId == u.id && !o.deleted && o.status == status).size();
+        return orders(st, u, status).size();
     }
 
     // ---- checkout ----
@@ -89,12 +94,6 @@ final class OrderApi {
         return out;
     }
 
-    private static BigDecimal amount(List<OrderLine> lines) {
-        BigDecimal sum = BigDecimal.ZERO;
-        for (OrderLine l : lines) sum = sum.add(l.price.multiply(BigDecimal.valueOf(l.num)));
-        return sum;
-    }
-
     /** Freight of the default shipping company: none when every goods ships free or the amount reaches its limit. */
     private BigDecimal freight(List<OrderLine> lines, BigDecimal amount) {
         State.Shipping s = st.shippings.get(0);
@@ -121,6 +120,10 @@ final class OrderApi {
         return u.integral.min(amount.multiply(st.voucherRate).setScale(2, RoundingMode.DOWN));
     }
 
+    private BigDecimal coupon(Bonus b, BigDecimal amount) {
+        return b == null ? BigDecimal.ZERO : st.bonusType(b).money.min(amount);
+    }
+
     private Address orderAddress(User u, String id) {
         if (!id.isEmpty()) return st.address(u, Integer.parseInt(id));
         return State.byId(st.addresses, u.defaultAddress);
@@ -129,9 +132,9 @@ final class OrderApi {
     private Reply confirm(Req q) {
         User u = q.user();
         List<OrderLine> lines = items(q.s("goods_id"), q.s("attr_id"));
-        BigDecimal amount = amount(lines);
+        BigDecimal amount = State.goodsAmount(lines);
         Bonus b = bonus(u, q.s("bonus_id"), amount);
-        BigDecimal coupon = b == null ? BigDecimal.ZERO : st.bonusType(b).money.min(amount);
+        BigDecimal coupon = coupon(b, amount);
         Address a = orderAddress(u, q.s("address_id"));
         List<Object> goods = new ArrayList<>();
         for (OrderLine l : lines) {
@@ -155,7 +158,7 @@ final class OrderApi {
     private Reply create(Req q) {
         User u = q.user();
         List<OrderLine> lines = items(q.s("goods_id"), q.s("goods_attr_id"));
-        BigDecimal amount = amount(lines);
+        BigDecimal amount = State.goodsAmount(lines);
         if (q.s("address_id").isEmpty()) throw new Fail("请选择收货地址");
         Address a = st.address(u, q.i("address_id"));
         Bonus b = bonus(u, q.s("bonus_id"), amount);
@@ -178,7 +181,7 @@ final class OrderApi {
         o.address = st.fullAddress(a);
         o.shippingId = st.shippings.get(0).id;
         o.shippingFee = freight(lines, amount);
-        o.bonus = b == null ? BigDecimal.ZERO : st.bonusType(b).money.min(amount);
+        o.bonus = coupon(b, amount);
         o.bonusId = b == null ? 0 : b.id;
         o.integral = voucher;
         o.message = q.s("message");
@@ -268,7 +271,7 @@ final class OrderApi {
 
     private Reply list(Req q, int status) {
         User u = q.user();
-        List<Order> mine = State.all(st.orders, o -> o.userId == u.id && !o.deleted && (status == 0 || o.status == status));
+        List<Order> mine = orders(st, u, status);
         mine.sort(State.newest(o -> o.time));
         List<Object> rows = new ArrayList<>();
         for (Order o : mine) {
@@ -291,8 +294,7 @@ final class OrderApi {
     }
 
     private Order notInAfterSale(Order o) {
-        State.BackCase c = State.byId(st.backs, o.backId);
-        if (c != null && c.open()) throw new Fail("该订单正在售后处理中");
+        if (st.afterSaleOpen(o)) throw new Fail("该订单正在售后处理中");
         return o;
     }
 

@@ -54,8 +54,7 @@ final class RefundApi {
 
     private Order applicable(User u, int orderId) {
         Order o = st.order(u, orderId);
-        BackCase c = State.byId(st.backs, o.backId);
-        if (c != null && c.open()) throw new Fail("该订单已申请售后，请勿重复提交");
+        if (st.afterSaleOpen(o)) throw new Fail("该订单已申请售后，请勿重复提交");
         return o;
     }
 

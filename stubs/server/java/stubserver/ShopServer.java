@@ -47,6 +47,9 @@ public final class ShopServer {
             try { return Integer.parseInt(s(k).trim()); } catch (NumberFormatException e) { throw new State.Fail("参数错误：" + k); }
         }
 
+        /** An optional number: the default when the field is absent or empty. */
+        int i(String k, int d) { return s(k).isEmpty() ? d : i(k); }
+
         State.User user() { return st.user(s("key")); }
     }
 

@@ -67,11 +67,7 @@ final class State {
         List<OrderLine> lines = new ArrayList<>();
         List<Trace> traces = new ArrayList<>();
 
-        BigDecimal goodsAmount() {
-            BigDecimal sum = BigDecimal.ZERO;
-            for (OrderLine l : lines) sum = sum.add(l.price.multiply(BigDecimal.valueOf(l.num)));
-            return sum;
-        }
+        BigDecimal goodsAmount() { return State.goodsAmount(lines); }
         /** What the buyer pays: goods + freight - coupon - voucher, never below 0. */
         BigDecimal moneyPaid() { return goodsAmount().add(shippingFee).subtract(bonus).subtract(integral).max(BigDecimal.ZERO); }
     }
@@ -248,6 +244,20 @@ final class State {
     }
 
     BonusType bonusType(Bonus b) { return byId(bonusTypes, b.typeId); }
+
+    boolean afterSaleOpen(Order o) {
+        BackCase c = byId(backs, o.backId);
+        return c != null && c.open();
+    }
+
+    static BigDecimal goodsAmount(List<OrderLine> lines) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (OrderLine l : lines) sum = sum.add(l.price.multiply(BigDecimal.valueOf(l.num)));
+        return sum;
+    }
+
+    /** A page of the shop's site, as the app's web views load it. */
+    String pageUrl(String path) { return base + "/shopapi/index.php/" + path; }
 
     /** Good reviews (4 or 5 stars) in per cent; 100 without reviews. */
     static String goodRate(Goods g) {

@@ -96,7 +96,7 @@ final class UserApi {
         String phone = q.s("mobile"), name = q.s("username"), pwd = q.s("passwd");
         if (!st.verified.contains("reg:" + phone)) throw new Fail("请先验证手机号");
         if (name.isEmpty()) throw new Fail("请输入用户名");
-        if (!pwd.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,20}$")) throw new Fail("不符合密码规则");
+        checkPassword(pwd);
         if (State.first(st.users, x -> name.equals(x.user_name)) != null) throw new Fail("用户名已存在");
         if (State.first(st.users, x -> phone.equals(x.mobile)) != null) throw new Fail("该手机号已注册");
         User u = new User();
@@ -106,20 +106,28 @@ final class UserApi {
         u.mobile = phone;
         u.password = pwd;
         st.users.add(u);
-        st.verified.remove("reg:" + phone);
-        st.smsCodes.remove("reg:" + phone);
+        forget("reg:" + phone);
         return session(u, "注册成功");
+    }
+
+    private static void checkPassword(String pwd) {
+        if (!pwd.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,20}$")) throw new Fail("不符合密码规则");
+    }
+
+    /** A used SMS code and its verification are spent. */
+    private void forget(String slot) {
+        st.verified.remove(slot);
+        st.smsCodes.remove(slot);
     }
 
     private Reply modifyPasswd(Req q) {
         String phone = q.s("phone"), pwd = q.s("new_pwd");
         if (!st.verified.contains("pwd:" + phone)) throw new Fail("请先验证手机号");
-        if (!pwd.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,20}$")) throw new Fail("不符合密码规则");
+        checkPassword(pwd);
         User u = State.first(st.users, x -> phone.equals(x.mobile));
         if (!q.s("key").isEmpty() && q.user() != u) throw new Fail("手机号与当前账号不符");
         u.password = pwd;
-        st.verified.remove("pwd:" + phone);
-        st.smsCodes.remove("pwd:" + phone);
+        forget("pwd:" + phone);
         return Reply.ok("密码修改成功", null);
     }
 
