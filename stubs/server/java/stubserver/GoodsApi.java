@@ -130,7 +130,7 @@ final class GoodsApi {
             case "sales": found.sort(BY_SALES); break;
             case "price": case "price_asc": found.sort(Comparator.comparing((Goods g) -> g.price)); break;
             case "price_desc": found.sort(Comparator.comparing((Goods g) -> g.price).reversed()); break;
-            case "good": found.sort(Comparator.comparingInt((Goods g) -> Integer.parseInt(State.goodRate(g))).reversed()); break;
+            case "good": found.sort(Comparator.comparingInt((Goods g) -> State.goodRate(g)).reversed()); break;
             case "new": found.sort(Comparator.comparingInt((Goods g) -> g.id).reversed()); break;
             default: break;
         }
@@ -140,7 +140,7 @@ final class GoodsApi {
         for (Goods g : shown) {
             rows.add(m("goods_id", String.valueOf(g.id), "image", st.img(g.album.get(0)), "title", g.name,
                     "is_promotion", g.promote ? "1" : "0", "price", money(g.price), "pro_price", money(g.price),
-                    "good", State.goodRate(g), "sell_num", String.valueOf(g.sales), "goods_number", String.valueOf(g.stock),
+                    "good", String.valueOf(State.goodRate(g)), "sell_num", String.valueOf(g.sales), "goods_number", String.valueOf(g.stock),
                     "interge", "0"));
         }
         return Reply.ok("获取成功", m("count", String.valueOf(found.size()),

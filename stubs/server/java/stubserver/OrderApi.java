@@ -184,7 +184,6 @@ final class OrderApi {
         o.bonus = coupon(b, amount);
         o.bonusId = b == null ? 0 : b.id;
         o.integral = voucher;
-        o.message = q.s("message");
         o.lines = lines;
         st.orders.add(o);
         if (b != null) b.orderId = o.id;

@@ -93,7 +93,7 @@ final class RefundApi {
         BackCase c = new BackCase();
         if (type.equals("3")) {
             if (q.s("address_id").isEmpty()) throw new Fail("请选择地址");
-            c.addressId = st.address(u, q.i("address_id")).id;
+            st.address(u, q.i("address_id"));
         }
         List<OrderLine> lines = lines(o, q.s("goods_id"));
         BigDecimal worth = BigDecimal.ZERO;
@@ -118,15 +118,13 @@ final class RefundApi {
         c.type = type;
         c.status = "5";
         c.time = State.now();
-        c.describe = q.s("describe");
-        c.postscript = q.s("postscript");
         c.refund = type.equals("4") ? o.moneyPaid() : type.equals("1") ? worth : BigDecimal.ZERO;
         State.BackMsg first = new State.BackMsg();
         first.type = "1";
-        first.message = c.describe + (c.postscript.isEmpty() ? "" : "（" + c.postscript + "）");
+        first.message = q.s("describe") + (q.s("postscript").isEmpty() ? "" : "（" + q.s("postscript") + "）");
         first.time = c.time;
         c.replies.add(first);
-        for (ShopServer.Part p : q.files) c.images.add(ShopServer.keepUpload(st, p));
+        for (ShopServer.Part p : q.files) ShopServer.keepUpload(st, p);
         st.backs.add(c);
         o.backId = c.id;
         return Reply.ok("售后申请已提交，请等待审核", null);

@@ -35,11 +35,11 @@ public final class ShopServer {
     /** A request: form, query and multipart text fields in one map, file parts aside. */
     static final class Req {
         final State st;
-        final String route, tail;
+        final String tail;
         final Map<String, String> p = new LinkedHashMap<>();
         final List<Part> files = new ArrayList<>();
 
-        Req(State st, String route, String tail) { this.st = st; this.route = route; this.tail = tail; }
+        Req(State st, String tail) { this.st = st; this.tail = tail; }
 
         String s(String k) { String v = p.get(k); return v == null ? "" : v; }
 
@@ -53,7 +53,7 @@ public final class ShopServer {
         State.User user() { return st.user(s("key")); }
     }
 
-    static final class Part { String field, filename, type; byte[] data; }
+    static final class Part { String field, filename; byte[] data; }
 
     /** An answer: an envelope, or a raw body (HTML, Ping++ charge, files). */
     static final class Reply {
@@ -167,7 +167,7 @@ public final class ShopServer {
             }
         }
         if (h == null) return null;
-        Req req = new Req(state, route, tail);
+        Req req = new Req(state, tail);
         parseForm(ex.getRequestURI().getRawQuery(), req.p);
         String ctype = ex.getRequestHeaders().getFirst("Content-Type");
         if (ctype != null && ctype.toLowerCase().startsWith("multipart/form-data")) {
@@ -249,8 +249,6 @@ public final class ShopServer {
                 Part part = new Part();
                 part.field = name.group(1);
                 part.filename = file.group(1);
-                Matcher t = Pattern.compile("(?i)Content-Type:\\s*([^\\r\\n]+)").matcher(head);
-                part.type = t.find() ? t.group(1).trim() : "application/octet-stream";
                 part.data = data;
                 req.files.add(part);
             } else {

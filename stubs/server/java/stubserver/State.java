@@ -59,7 +59,7 @@ final class State {
     static final class OrderLine { int goodsId, num; String name, thumb, attrText = ""; BigDecimal price; List<Integer> attrs = new ArrayList<>(); }
     static final class Trace { String time, station; }
     static final class Order extends Row {
-        String sn, consignee, mobile, address, payName = "", message = "", invoiceNo = "";
+        String sn, consignee, mobile, address, payName = "", invoiceNo = "";
         int userId, status, shippingId, bonusId, backId;
         long time;
         boolean deleted;
@@ -74,13 +74,12 @@ final class State {
     static final class BackGoods { int goodsId, number; String name, img; BigDecimal price; }
     static final class BackMsg { String type, message; long time; }
     static final class BackCase extends Row {
-        int orderId, userId, addressId;
-        String type, status, describe = "", postscript = "", courier = "", invoiceNo = "";
+        int orderId, userId;
+        String type, status, courier = "", invoiceNo = "";
         long time;
         BigDecimal refund = BigDecimal.ZERO;
         List<BackGoods> goods = new ArrayList<>();
         List<BackMsg> replies = new ArrayList<>();
-        List<String> images = new ArrayList<>();
 
         boolean open() { return "0".equals(status) || "1".equals(status) || "2".equals(status) || "5".equals(status); }
     }
@@ -88,7 +87,7 @@ final class State {
     static final class Post extends Row { int userId; String title, content; long time; List<String> images = new ArrayList<>(); Set<Integer> likes = new HashSet<>(); }
     static final class PostComment extends Row { int postId, parentId, userId; String content; long time; Set<Integer> likes = new HashSet<>(); }
     static final class Article extends Row { String title, content; long time; }
-    static final class Feedback extends Row { int userId; String title, content; List<String> files = new ArrayList<>(); long time; }
+    static final class Feedback extends Row { int userId; String title, content; List<String> files = new ArrayList<>(); }
     static final class Version { int code; String name, notes, type, file; }
 
     List<User> users = new ArrayList<>();
@@ -260,11 +259,11 @@ final class State {
     String pageUrl(String path) { return base + "/shopapi/index.php/" + path; }
 
     /** Good reviews (4 or 5 stars) in per cent; 100 without reviews. */
-    static String goodRate(Goods g) {
-        if (g.reviews.isEmpty()) return "100";
+    static int goodRate(Goods g) {
+        if (g.reviews.isEmpty()) return 100;
         int good = 0;
         for (Review r : g.reviews) if (r.rank >= 4) good++;
-        return String.valueOf(good * 100 / g.reviews.size());
+        return good * 100 / g.reviews.size();
     }
 
     // ---- formats ----

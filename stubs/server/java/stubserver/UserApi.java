@@ -176,7 +176,6 @@ final class UserApi {
         f.userId = u.id;
         f.title = q.s("msg_title");
         f.content = q.s("msg_content");
-        f.time = State.now();
         for (ShopServer.Part p : q.files) f.files.add(p.filename + " (" + p.data.length + " bytes) " + ShopServer.keepUpload(st, p));
         st.feedbacks.add(f);
         return Reply.ok("感谢您的反馈", null);
