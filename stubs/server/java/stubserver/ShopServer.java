@@ -13,7 +13,6 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -151,7 +150,7 @@ public final class ShopServer {
 
     private Reply answer(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = ex.getRequestBody().readAllBytes();
         int at = path.indexOf("index.php/");
         if (at < 0) return staticFile(path);
         String route = path.substring(at + "index.php/".length());
@@ -160,7 +159,7 @@ public final class ShopServer {
         String tail = "";
         if (h == null) {
             // pages with an id at the end: "<goods_id>", "type/<id>", "article/<id>", "goods/intro/<id>"
-            Matcher m = Pattern.compile("(.*?)(\\d+)$").matcher(route);
+            Matcher m = ID_AT_END.matcher(route);
             if (m.matches()) {
                 tail = m.group(2);
                 h = routes.get(m.group(1) + "*");
@@ -208,13 +207,6 @@ public final class ShopServer {
         try (OutputStream out = ex.getResponseBody()) { out.write(body); }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
-    }
-
     private static void parseForm(String form, Map<String, String> into) {
         if (form == null || form.isEmpty()) return;
         for (String pair : form.split("&")) {
@@ -226,12 +218,14 @@ public final class ShopServer {
         }
     }
 
+    private static final Pattern ID_AT_END = Pattern.compile("(.*?)(\\d+)$");
+    private static final Pattern BOUNDARY = Pattern.compile("boundary=\"?([^\";]+)\"?");
     private static final Pattern NAME = Pattern.compile("(?<![A-Za-z])name=\"([^\"]*)\"");
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     /** multipart/form-data: text parts join the fields, parts with a file name are kept as files. */
     private static void parseMultipart(byte[] body, String ctype, Req req) {
-        Matcher b = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(ctype);
+        Matcher b = BOUNDARY.matcher(ctype);
         if (!b.find()) return;
         // ISO-8859-1 maps every byte to one char, so the parts can be cut as text and turned back into bytes
         String all = new String(body, StandardCharsets.ISO_8859_1);
