@@ -124,7 +124,7 @@ public class DlService extends Service {
         });
         // 适用于Retrofit的converter
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(MyRetrofitHelper.toServerUrl("http://api.example/shopapi/index.php/"))
+                .baseUrl("http://api.example/shopapi/index.php/")
                 .client(httpClient.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

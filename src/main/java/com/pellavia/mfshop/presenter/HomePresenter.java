@@ -8,7 +8,6 @@ import com.gutils.GUtils;
 import com.pellavia.mfshop.base.BaseModel;
 import com.pellavia.mfshop.base.BasePresenter;
 import com.pellavia.mfshop.contract.HomeContract;
-import com.pellavia.mfshop.http.MyRetrofitHelper;
 
 public class HomePresenter extends BasePresenter<BaseModel, HomeContract.View> implements HomeContract.Presenter {
 
@@ -19,7 +18,7 @@ public class HomePresenter extends BasePresenter<BaseModel, HomeContract.View> i
     public void getData(boolean isLoading) {
         if (isLoading)
             mRootView.showLoading();
-        mRootView.loadUrl(MyRetrofitHelper.toServerUrl("http://api.example/shopapi/index.php/goods_index"));
+        mRootView.loadUrl("http://api.example/shopapi/index.php/goods_index");
     }
 
 

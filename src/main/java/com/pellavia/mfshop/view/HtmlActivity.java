@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.pellavia.mfshop.base.BaseActivity;
 import com.pellavia.mfshop.base.BasePresenter;
-import com.pellavia.mfshop.http.MyRetrofitHelper;
 import com.pellavia.mfshop.weight.MyWedView;
 import com.lorvevio.xicheng.R;
 
@@ -53,7 +52,7 @@ public class HtmlActivity extends BaseActivity<BasePresenter> {
 
     @Override
     public void initData() {
-        webView.loadUrl(MyRetrofitHelper.toServerUrl(getIntent().getStringExtra("url")));
+        webView.loadUrl(getIntent().getStringExtra("url"));
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.pellavia.mfshop.http.MyRetrofitHelper;
+
 /**
  * WebView that reports its scroll position and can switch between the mobile and the desktop page.
  */
@@ -30,6 +32,12 @@ public class MyWedView extends WebView {
         settings.setUserAgentString(enabled ? DESKTOP_USER_AGENT : null);
         settings.setUseWideViewPort(enabled);
         settings.setLoadWithOverviewMode(enabled);
+    }
+
+    /** Pages go to the server that the mfshop.server setting names, as the API requests do. */
+    @Override
+    public void loadUrl(String url) {
+        super.loadUrl(MyRetrofitHelper.toServerUrl(url));
     }
 
     public void setScrollViewListener(ScrollViewListener scrollViewListener) {
