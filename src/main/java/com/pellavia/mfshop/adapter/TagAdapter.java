@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lorvevio.xicheng.R;
+import com.pellavia.mfshop.helper.ViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +81,7 @@ public class TagAdapter<T extends TagItem> extends BaseAdapter {
         StateListDrawable background = new StateListDrawable();
         background.addState(new int[]{android.R.attr.state_selected}, shape(red, density));
         background.addState(new int[]{}, shape(ContextCompat.getColor(mContext, R.color.text_gary_color), density));
-        textView.setBackground(background);
+        ViewHelper.setBackground(textView, background);
         return textView;
     }
 

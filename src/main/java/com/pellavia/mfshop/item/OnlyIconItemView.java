@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorvevio.xicheng.R;
+import com.pellavia.mfshop.helper.ViewHelper;
 
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 
@@ -37,11 +38,11 @@ public class OnlyIconItemView extends BaseTabItem {
         GradientDrawable messagesBg = new GradientDrawable();
         messagesBg.setColor(red);
         messagesBg.setCornerRadius(8 * getResources().getDisplayMetrics().density);
-        mMessages.setBackground(messagesBg);
+        ViewHelper.setBackground(mMessages, messagesBg);
         GradientDrawable dotBg = new GradientDrawable();
         dotBg.setShape(GradientDrawable.OVAL);
         dotBg.setColor(red);
-        mDot.setBackground(dotBg);
+        ViewHelper.setBackground(mDot, dotBg);
     }
 
     public void initialize(@DrawableRes int drawableRes, @DrawableRes int checkedDrawableRes) {

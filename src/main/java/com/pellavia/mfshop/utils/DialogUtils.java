@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.pellavia.mfshop.helper.ViewHelper;
+
 /**
  * 全局共用一个加载对话框：透明背景，中间一个半透明的圆角框，显示进度圈和可选的文字。
  */
@@ -47,7 +49,7 @@ public class DialogUtils {
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(0x99000000);
         bg.setCornerRadius(8 * density);
-        content.setBackground(bg);
+        ViewHelper.setBackground(content, bg);
         content.addView(new ProgressBar(context));
         if (!TextUtils.isEmpty(message)) {
             TextView textView = new TextView(context);
