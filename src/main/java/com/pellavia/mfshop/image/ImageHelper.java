@@ -32,14 +32,11 @@ public class ImageHelper {
     }
 
     /**
-     * 评分星星：先全部置为空星，再把前 rank 个置为实星。
+     * 评分星星：前 rank 个为实星，其余为空星。
      */
     public static void setStarImages(int rank, ImageView... stars) {
-        for (ImageView star : stars) {
-            star.setImageResource(R.drawable.ic_red_star_n);
-        }
-        for (int i = 0; i < rank && i < stars.length; i++) {
-            stars[i].setImageResource(R.drawable.ic_red_star_s);
+        for (int i = 0; i < stars.length; i++) {
+            stars[i].setImageResource(i < rank ? R.drawable.ic_red_star_s : R.drawable.ic_red_star_n);
         }
     }
 

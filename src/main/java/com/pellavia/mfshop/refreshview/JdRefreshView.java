@@ -79,8 +79,7 @@ public class JdRefreshView extends LinearLayout implements PtrUIHandler {
 
     @Override
     public void onUIRefreshPrepare(PtrFrameLayout frame) {
-        mProgressBar.setVisibility(View.INVISIBLE);
-        mTitleTv.setText("下拉刷新");
+        resetView();
     }
 
     @Override

@@ -31,9 +31,7 @@ public class FileSizeUtil {
      */
     public static String FormetFileSize(long size) {
         DecimalFormat df = new DecimalFormat("#.00");
-        if (size == 0) {
-            return "0B";
-        } else if (size < 1024) {
+        if (size < 1024) {
             return size + "B";
         } else if (size < 1048576) {
             return df.format((double) size / 1024) + "KB";

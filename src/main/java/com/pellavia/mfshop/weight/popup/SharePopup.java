@@ -21,7 +21,6 @@ import razerdp.basepopup.BasePopupWindow;
  * SDK and tells the user how it went.
  */
 public class SharePopup extends BasePopupWindow implements View.OnClickListener {
-    private Activity mActivity;
     private ShareEntity mShareEntity;
 
     private UMShareListener mShareListener = new UMShareListener() {
@@ -47,7 +46,6 @@ public class SharePopup extends BasePopupWindow implements View.OnClickListener 
 
     public SharePopup(Activity context) {
         super(context);
-        mActivity = context;
         findViewById(R.id.share_weixin_tv).setOnClickListener(this);
         findViewById(R.id.share_circle_tv).setOnClickListener(this);
         findViewById(R.id.share_qq_tv).setOnClickListener(this);
@@ -102,9 +100,9 @@ public class SharePopup extends BasePopupWindow implements View.OnClickListener 
             web.setTitle(mShareEntity.getTitle());
             web.setDescription(mShareEntity.getDescription());
             if (!TextUtils.isEmpty(mShareEntity.getThumb_img())) {
-                web.setThumb(new UMImage(mActivity, mShareEntity.getThumb_img()));
+                web.setThumb(new UMImage(getContext(), mShareEntity.getThumb_img()));
             }
-            new ShareAction(mActivity).setPlatform(platform).withMedia(web).setCallback(mShareListener).share();
+            new ShareAction(getContext()).setPlatform(platform).withMedia(web).setCallback(mShareListener).share();
         }
         dismiss();
     }
