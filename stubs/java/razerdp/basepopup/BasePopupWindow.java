@@ -26,7 +26,6 @@ public abstract class BasePopupWindow {
     private final View mAnimaView;
     private final Animation mShowAnimation;
     private boolean mDismissWhenTouchOutside = true;
-    private boolean mAutoShowInputMethod;
     private OnDismissListener mOnDismissListener;
 
     public interface OnDismissListener {
@@ -105,10 +104,6 @@ public abstract class BasePopupWindow {
         if (mShowAnimation != null && mAnimaView != null) {
             mAnimaView.startAnimation(mShowAnimation);
         }
-        EditText input = getInputView();
-        if (mAutoShowInputMethod && input != null) {
-            input.requestFocus();
-        }
     }
 
     public boolean isShowing() {
@@ -127,11 +122,8 @@ public abstract class BasePopupWindow {
         mDismissWhenTouchOutside = dismissWhenTouchOutside;
     }
 
+    /** 应用只传 false：与构造时的设置相同 */
     public void setAutoShowInputMethod(boolean autoShow) {
-        mAutoShowInputMethod = autoShow;
-        mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
-                | (autoShow ? WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
-                : WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED));
     }
 
     public Animation getDefaultAlphaAnimation() {

@@ -13,12 +13,11 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lorvevio.xicheng.R;
 
 /**
- * 一个 RecyclerView 加上进度、空、出错三个视图（由布局属性 layout_progress / layout_empty / layout_error 给出）。
+ * 一个 RecyclerView 加上空、出错两个视图（由布局属性 layout_empty / layout_error 给出）。
  * 适配器数据变化时：没有数据且有空视图则显示空视图，否则显示列表。
  */
 public class EasyRecyclerView extends FrameLayout {
     private final RecyclerView mRecycler;
-    private View mProgressView;
     private View mEmptyView;
     private View mErrorView;
     private RecyclerView.Adapter mAdapter;
@@ -48,23 +47,14 @@ public class EasyRecyclerView extends FrameLayout {
         super(context, attrs);
         mRecycler = new RecyclerView(context);
         mRecycler.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        int progress = 0, empty = 0, error = 0;
+        int empty = 0, error = 0;
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EasyRecyclerView);
-            progress = a.getResourceId(R.styleable.EasyRecyclerView_layout_progress, 0);
             empty = a.getResourceId(R.styleable.EasyRecyclerView_layout_empty, 0);
             error = a.getResourceId(R.styleable.EasyRecyclerView_layout_error, 0);
-            mRecycler.setClipToPadding(a.getBoolean(R.styleable.EasyRecyclerView_recyclerClipToPadding, true));
-            int padding = a.getDimensionPixelSize(R.styleable.EasyRecyclerView_recyclerPadding, 0);
-            mRecycler.setPadding(
-                    a.getDimensionPixelSize(R.styleable.EasyRecyclerView_recyclerPaddingLeft, padding),
-                    a.getDimensionPixelSize(R.styleable.EasyRecyclerView_recyclerPaddingTop, padding),
-                    a.getDimensionPixelSize(R.styleable.EasyRecyclerView_recyclerPaddingRight, padding),
-                    a.getDimensionPixelSize(R.styleable.EasyRecyclerView_recyclerPaddingBottom, padding));
             a.recycle();
         }
         addView(mRecycler);
-        mProgressView = inflateState(progress);
         mEmptyView = inflateState(empty);
         mErrorView = inflateState(error);
     }
@@ -123,7 +113,6 @@ public class EasyRecyclerView extends FrameLayout {
 
     private void show(View view) {
         mRecycler.setVisibility(view == mRecycler ? VISIBLE : INVISIBLE);
-        if (mProgressView != null) mProgressView.setVisibility(view == mProgressView ? VISIBLE : GONE);
         if (mEmptyView != null) mEmptyView.setVisibility(view == mEmptyView ? VISIBLE : GONE);
         if (mErrorView != null) mErrorView.setVisibility(view == mErrorView ? VISIBLE : GONE);
     }

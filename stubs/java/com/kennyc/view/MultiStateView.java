@@ -12,19 +12,17 @@ import android.widget.FrameLayout;
 import com.lorvevio.xicheng.R;
 
 /**
- * 按状态显示一个子视图：内容（布局里的子视图）、出错、空、加载中。
- * 后三者来自属性 msv_errorView / msv_emptyView / msv_loadingView，初始状态来自 msv_viewState。
+ * 按状态显示一个子视图：内容（布局里的子视图）、出错、空。
+ * 后两者来自属性 msv_errorView / msv_emptyView，初始状态为内容。
  */
 public class MultiStateView extends FrameLayout {
     public static final int VIEW_STATE_CONTENT = 0;
     public static final int VIEW_STATE_ERROR = 1;
     public static final int VIEW_STATE_EMPTY = 2;
-    public static final int VIEW_STATE_LOADING = 3;
 
     private View mContentView;
     private View mErrorView;
     private View mEmptyView;
-    private View mLoadingView;
     private int mViewState = VIEW_STATE_CONTENT;
 
     public MultiStateView(Context context) {
@@ -37,8 +35,6 @@ public class MultiStateView extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiStateView);
         mErrorView = inflateState(a.getResourceId(R.styleable.MultiStateView_msv_errorView, 0));
         mEmptyView = inflateState(a.getResourceId(R.styleable.MultiStateView_msv_emptyView, 0));
-        mLoadingView = inflateState(a.getResourceId(R.styleable.MultiStateView_msv_loadingView, 0));
-        mViewState = a.getInt(R.styleable.MultiStateView_msv_viewState, VIEW_STATE_CONTENT);
         a.recycle();
         showState();
     }
@@ -66,8 +62,6 @@ public class MultiStateView extends FrameLayout {
                 return mErrorView;
             case VIEW_STATE_EMPTY:
                 return mEmptyView;
-            case VIEW_STATE_LOADING:
-                return mLoadingView;
             default:
                 return null;
         }
@@ -82,7 +76,6 @@ public class MultiStateView extends FrameLayout {
         setShown(mContentView, VIEW_STATE_CONTENT);
         setShown(mErrorView, VIEW_STATE_ERROR);
         setShown(mEmptyView, VIEW_STATE_EMPTY);
-        setShown(mLoadingView, VIEW_STATE_LOADING);
     }
 
     private void setShown(View view, int state) {

@@ -20,6 +20,7 @@ public class LogReport {
     private static final String TAG = "LogReport";
     private static final LogReport INSTANCE = new LogReport();
     private File mLogDir;
+    private boolean mHandlerInstalled;
 
     public static LogReport getInstance() {
         return INSTANCE;
@@ -27,6 +28,11 @@ public class LogReport {
 
     public void init(Context context) {
         mLogDir = new File(context.getFilesDir(), "crash");
+        // 处理器只装一次（每次 init 都装会把前一个包进去，层层叠加）；以后的调用只更新目录
+        if (mHandlerInstalled) {
+            return;
+        }
+        mHandlerInstalled = true;
         final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override

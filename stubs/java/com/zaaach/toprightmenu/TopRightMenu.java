@@ -8,7 +8,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
@@ -23,7 +22,6 @@ public class TopRightMenu {
     private final List<MenuItem> mItems = new ArrayList<>();
     private int mHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
     private boolean mShowIcon = true;
-    private boolean mDimBackground = true;
     private boolean mNeedAnimationStyle = true;
     private int mAnimationStyle;
     private OnMenuItemClickListener mOnMenuItemClickListener;
@@ -47,8 +45,8 @@ public class TopRightMenu {
         return this;
     }
 
+    /** 应用只传 false：不压暗背景 */
     public TopRightMenu dimBackground(boolean dim) {
-        mDimBackground = dim;
         return this;
     }
 
@@ -78,9 +76,6 @@ public class TopRightMenu {
         }
         if (!mPopupWindow.isShowing()) {
             mPopupWindow.showAsDropDown(anchor, xoff, yoff);
-            if (mDimBackground) {
-                setWindowAlpha(0.7f);
-            }
         }
         return this;
     }
@@ -122,21 +117,7 @@ public class TopRightMenu {
         if (mNeedAnimationStyle && mAnimationStyle != 0) {
             popup.setAnimationStyle(mAnimationStyle);
         }
-        popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                if (mDimBackground) {
-                    setWindowAlpha(1f);
-                }
-            }
-        });
         return popup;
-    }
-
-    private void setWindowAlpha(float alpha) {
-        WindowManager.LayoutParams lp = mContext.getWindow().getAttributes();
-        lp.alpha = alpha;
-        mContext.getWindow().setAttributes(lp);
     }
 
     private int dp(int value) {

@@ -15,11 +15,10 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * 列表适配器：数据行前后可有 headers / footers；setMore/setNoMore/setError 添加一个“加载更多”尾部，
+ * 列表适配器：数据行后可有 footers（headers 供子类读取，始终为空）；setMore/setNoMore/setError 添加一个“加载更多”尾部，
  * 它被显示（绑定）时回调 onMoreShow，stopMore 后显示“没有更多”，pauseMore 后显示“出错”。
  */
 public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
-    private static final int TYPE_HEADER = -1000;
     private static final int TYPE_FOOTER = -2000;
 
     protected List<T> mObjects;
@@ -188,7 +187,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     @Override
     public int getItemViewType(int position) {
-        if (position < headers.size()) return TYPE_HEADER - position;
         int footer = position - headers.size() - mObjects.size();
         if (footer >= 0) return TYPE_FOOTER - footer;
         return getViewType(position - headers.size());
@@ -196,8 +194,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType <= TYPE_HEADER && viewType > TYPE_FOOTER)
-            return new BaseViewHolder(headers.get(TYPE_HEADER - viewType).onCreateView(parent));
         if (viewType <= TYPE_FOOTER)
             return new BaseViewHolder(footers.get(TYPE_FOOTER - viewType).onCreateView(parent));
         final BaseViewHolder holder = OnCreateViewHolder(parent, viewType);
@@ -217,10 +213,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        if (position < headers.size()) {
-            headers.get(position).onBindView(holder.itemView);
-            return;
-        }
         int footer = position - headers.size() - mObjects.size();
         if (footer >= 0) {
             footers.get(footer).onBindView(holder.itemView);

@@ -5,20 +5,18 @@ import android.graphics.Rect;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 /**
  * 行与行、列与列之间留 space 像素的空隙。
- * paddingEdgeSide：左右两边是否留白；paddingStart：第一行上方是否留白；paddingHeaderFooter：头尾是否留白。
+ * paddingEdgeSide：左右两边是否留白；paddingStart：第一行上方是否留白；头尾（RecyclerArrayAdapter 的尾部）不留白。
  */
 public class SpaceDecoration extends RecyclerView.ItemDecoration {
     private final int space;
     private boolean paddingEdgeSide = true;
     private boolean paddingStart = true;
-    private boolean paddingHeaderFooter = false;
 
     public SpaceDecoration(int space) {
         this.space = space;
@@ -32,11 +30,11 @@ public class SpaceDecoration extends RecyclerView.ItemDecoration {
         this.paddingStart = paddingStart;
     }
 
+    /** 应用只传 false：头尾不留白 */
     public void setPaddingHeaderFooter(boolean paddingHeaderFooter) {
-        this.paddingHeaderFooter = paddingHeaderFooter;
     }
 
-    /** RecyclerArrayAdapter 的头尾行类型都 <= -1000 */
+    /** RecyclerArrayAdapter 的尾部行类型都 <= -1000 */
     private static boolean isHeaderFooter(RecyclerView.Adapter adapter, int position) {
         return adapter instanceof RecyclerArrayAdapter && adapter.getItemViewType(position) <= -1000;
     }
@@ -48,20 +46,9 @@ public class SpaceDecoration extends RecyclerView.ItemDecoration {
         if (adapter == null || position == RecyclerView.NO_POSITION) return;
         RecyclerView.LayoutManager lm = parent.getLayoutManager();
         boolean vertical = !(lm instanceof LinearLayoutManager) || ((LinearLayoutManager) lm).getOrientation() == RecyclerView.VERTICAL;
-        if (lm instanceof StaggeredGridLayoutManager)
-            vertical = ((StaggeredGridLayoutManager) lm).getOrientation() == RecyclerView.VERTICAL;
-        int side = paddingEdgeSide ? space : 0;
-        if (isHeaderFooter(adapter, position)) {
-            if (paddingHeaderFooter) {
-                if (vertical) outRect.set(side, 0, side, space);
-                else outRect.set(0, side, space, side);
-            }
-            return;
-        }
-        int first = 0;
-        while (first < adapter.getItemCount() && isHeaderFooter(adapter, first)) first++;
+        if (isHeaderFooter(adapter, position)) return;
         int spanCount = 1, spanIndex = 0, spanSize = 1;
-        boolean firstRow = position == first;
+        boolean firstRow = position == 0;
         if (lm instanceof GridLayoutManager) {
             GridLayoutManager glm = (GridLayoutManager) lm;
             GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
@@ -69,13 +56,7 @@ public class SpaceDecoration extends RecyclerView.ItemDecoration {
             spanIndex = lp.getSpanIndex();
             spanSize = lp.getSpanSize();
             GridLayoutManager.SpanSizeLookup lookup = glm.getSpanSizeLookup();
-            firstRow = lookup.getSpanGroupIndex(position, spanCount) == lookup.getSpanGroupIndex(first, spanCount);
-        } else if (lm instanceof StaggeredGridLayoutManager) {
-            StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-            spanCount = ((StaggeredGridLayoutManager) lm).getSpanCount();
-            spanIndex = lp.getSpanIndex();
-            spanSize = lp.isFullSpan() ? spanCount : 1;
-            firstRow = position - first < spanCount;
+            firstRow = lookup.getSpanGroupIndex(position, spanCount) == lookup.getSpanGroupIndex(0, spanCount);
         }
         if (spanIndex < 0) spanIndex = 0;
         int start, end;

@@ -3,11 +3,9 @@ package com.umeng.socialize.media;
 
 import android.content.Context;
 
-/** 分享用的图片（网络地址） */
+/** 分享用的图片（网络地址；分享总是取消，故不保存） */
 public class UMImage {
-    private final String mUrl;
 
     public UMImage(Context context, String url) {
-        mUrl = url;
     }
 }

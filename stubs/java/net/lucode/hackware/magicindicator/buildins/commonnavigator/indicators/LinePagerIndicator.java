@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -96,10 +95,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         float left = title.getLeft();
         float right = title.getRight();
         if (mMode == MODE_WRAP_CONTENT) {
-            View inner = title instanceof BadgePagerTitleView
-                    ? (View) ((BadgePagerTitleView) title).getInnerPagerTitleView() : title;
-            if (inner instanceof TextView) {
-                TextView text = (TextView) inner;
+            if (title instanceof TextView) {
+                TextView text = (TextView) title;
                 float width = text.getPaint().measureText(String.valueOf(text.getText()));
                 float center = (left + right) / 2;
                 left = center - width / 2;

@@ -26,10 +26,6 @@ public class BadgePagerTitleView extends FrameLayout implements IPagerTitleView 
         }
     }
 
-    public IPagerTitleView getInnerPagerTitleView() {
-        return mInnerPagerTitleView;
-    }
-
     @Override
     public void onSelected(int index, int totalCount) {
         if (mInnerPagerTitleView != null) {
