@@ -16,7 +16,6 @@ import com.lorvevio.xicheng.R;
 import com.pellavia.mfshop.ShopServerRule;
 import com.pellavia.mfshop.view.BackActivity;
 import com.pellavia.mfshop.view.LoginActivity;
-import com.pellavia.mfshop.view.MainActivity;
 import com.pellavia.mfshop.view.SettingActivity;
 
 import org.junit.Rule;
@@ -41,9 +40,7 @@ public class FeedbackTest {
     public final ShopServerRule server = new ShopServerRule();
 
     private BackActivity openFeedback() {
-        MainActivity main = Screens.openMain(R.id.setting_img);
-        Intent open = Screens.tapOpens(main, main.findViewById(R.id.setting_img), SettingActivity.class);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
+        SettingActivity settings = Screens.openSettings();
         Screens.tapOpens(settings, settings.findViewById(R.id.functional_feedback_ly), LoginActivity.class);
 
         ShopServerRule.login("test", "123456");

@@ -10,8 +10,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.lorvevio.xicheng.R;
 import com.pellavia.mfshop.ShopServerRule;
 import com.pellavia.mfshop.view.MainActivity;
+import com.pellavia.mfshop.view.SettingActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +28,13 @@ final class Screens {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShopServerRule.waitFor(() -> main.findViewById(pageViewId) != null);
         return main;
+    }
+
+    /** The settings screen, opened from the gear on the mine tab. */
+    static SettingActivity openSettings() {
+        MainActivity main = openMain(R.id.setting_img);
+        Intent open = tapOpens(main, main.findViewById(R.id.setting_img), SettingActivity.class);
+        return Robolectric.buildActivity(SettingActivity.class, open).setup().get();
     }
 
     /** A tap; the main looper then runs, as ButterKnife takes the next tap only after a post. */

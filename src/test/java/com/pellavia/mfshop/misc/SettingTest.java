@@ -17,7 +17,6 @@ import com.gutils.GUtils;
 import com.lorvevio.xicheng.R;
 import com.pellavia.mfshop.ShopServerRule;
 import com.pellavia.mfshop.view.HtmlActivity;
-import com.pellavia.mfshop.view.MainActivity;
 import com.pellavia.mfshop.view.SettingActivity;
 
 import org.junit.Rule;
@@ -37,19 +36,13 @@ public class SettingTest {
     @Rule
     public final ShopServerRule server = new ShopServerRule();
 
-    private SettingActivity openSettings() {
-        MainActivity main = Screens.openMain(R.id.setting_img);
-        Intent open = Screens.tapOpens(main, main.findViewById(R.id.setting_img), SettingActivity.class);
-        return Robolectric.buildActivity(SettingActivity.class, open).setup().get();
-    }
-
     private static int switchIcon(SettingActivity settings) {
         return shadowOf(((ImageView) settings.findViewById(R.id.select_img)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
     public void autoUpdateSwitchIsSavedAndReadBack() {
-        SettingActivity settings = openSettings();
+        SettingActivity settings = Screens.openSettings();
         assertEquals(R.drawable.ic_select_n4, switchIcon(settings));
 
         Screens.tap(settings.findViewById(R.id.auto_updata_ly));
@@ -69,7 +62,7 @@ public class SettingTest {
         }
         FileCache images = Fresco.getImagePipelineFactory().getMainFileCache();
         images.insert(new SimpleCacheKey("http://127.0.0.1/images/1.png"), out -> out.write(new byte[1024]));
-        SettingActivity settings = openSettings();
+        SettingActivity settings = Screens.openSettings();
         TextView size = settings.findViewById(R.id.cache_size_tv);
         assertEquals("3.00KB", size.getText().toString());
 
@@ -85,7 +78,7 @@ public class SettingTest {
 
     @Test
     public void aboutOpensTheAboutPage() {
-        SettingActivity settings = openSettings();
+        SettingActivity settings = Screens.openSettings();
         Intent page = Screens.tapOpens(settings, settings.findViewById(R.id.about_ly), HtmlActivity.class);
         HtmlActivity html = Robolectric.buildActivity(HtmlActivity.class, page).setup().get();
         assertEquals("关于", ((TextView) html.findViewById(R.id.top_title_tv)).getText().toString());
