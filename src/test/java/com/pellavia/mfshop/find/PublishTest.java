@@ -91,6 +91,10 @@ public class PublishTest {
 
         pick(add, 0, 2);
         assertEquals(3, Screens.data(add, R.id.pic_list).getCount());
+        click(row(add, R.id.pic_list, 0).findViewById(R.id.delete_img));
+        row(add, R.id.pic_list, 1);
+        assertEquals(2, Screens.data(add, R.id.pic_list).getCount());
+        assertEquals(AddPicsAdapter.ADD_TYPE, Screens.data(add, R.id.pic_list).getViewType(1));
 
         click(add.findViewById(R.id.top_right_tv));
         ShopServerRule.waitFor(add::isFinishing);
@@ -98,7 +102,7 @@ public class PublishTest {
         ShopServerRule.waitFor(() -> Screens.data(main, R.id.find_list).getCount() == 4);
         assertEquals("今天做了红烧肉", text(row(main, R.id.find_list, 0), R.id.title_tv));
         FindEntiity post = (FindEntiity) Screens.data(main, R.id.find_list).getItem(0);
-        assertEquals(2, post.images.size());
+        assertEquals(1, post.images.size());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.pellavia.mfshop.refund;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
@@ -97,6 +96,7 @@ public class ApplyTest {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(pictures, "broken.png"));
+        ImageIO.write(new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "png", new File(pictures, "box.png"));
         ShopServerRule.login("test", "123456");
         OrderDetailsActivity order = order("2005");
         Screens.tap(Screens.row(order, order.findViewById(R.id.goods_list), 1).findViewById(R.id.souhou_tv));
@@ -115,7 +115,7 @@ public class ApplyTest {
         Screens.tap(plus);
         assertEquals("2", Screens.<EditText>own(apply, R.id.number_tv).getText().toString());
 
-        // the "+" tile opens the picker, which lists the pictures on the device
+        // the "+" tile opens the picker, which lists the pictures on the device; one of two picked is removed again
         EasyRecyclerView pics = Screens.own(apply, R.id.pic_list);
         Screens.tap(Screens.row(apply, pics, 0));
         ShadowActivity.IntentForResult pick = shadowOf(apply).getNextStartedActivityForResult();
@@ -123,8 +123,12 @@ public class ApplyTest {
         ListView photos = Screens.find(picker.getWindow().getDecorView(), ListView.class);
         Screens.layout(picker);
         photos.performItemClick(photos.getChildAt(0), 0, 0);
+        photos.performItemClick(photos.getChildAt(1), 1, 1);
         Screens.find(picker.getWindow().getDecorView(), Button.class).performClick();
         shadowOf(apply).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(3, pics.getRecyclerView().getAdapter().getItemCount());
+        Screens.tap(Screens.row(apply, pics, 0).findViewById(R.id.delete_img));
+        Screens.row(apply, pics, 1);
         assertEquals(2, pics.getRecyclerView().getAdapter().getItemCount());
 
         submit(apply, "盒子破了");
@@ -134,16 +138,16 @@ public class ApplyTest {
         assertEquals("3", made.back_type);
         assertEquals(1, made.goods_info.size());
         assertEquals("2", made.goods_info.get(0).back_goods_number);
-        // the compressed photo went up with the application and the server keeps it
-        boolean kept = false;
+        // only the photo left in the grid went up, compressed, with the application and the server keeps it
+        int kept = 0;
         for (File sent : new File(System.getProperty("java.io.tmpdir"), "tiny").listFiles(f -> f.lastModified() >= start)) {
             try (InputStream in = new URL(server.get().url() + "/upload/1_" + sent.getName()).openStream()) {
-                kept |= Arrays.equals(Files.readAllBytes(sent.toPath()), in.readAllBytes());
+                kept += Arrays.equals(Files.readAllBytes(sent.toPath()), in.readAllBytes()) ? 1 : 0;
             } catch (java.io.FileNotFoundException notThisOne) {
                 // a picture compressed by another run at the same time
             }
         }
-        assertTrue(kept);
+        assertEquals(1, kept);
     }
 
     @Test
