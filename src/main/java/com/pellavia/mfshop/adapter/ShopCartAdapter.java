@@ -67,6 +67,7 @@ public class ShopCartAdapter extends RecyclerArrayAdapter<ShopCartEntity>{
 		if (allSelectChangeListener != null) {
 			allSelectChangeListener.OnAll(false);
 		}
+		updateInfo();
 	}
 
 	@Override
@@ -357,7 +358,7 @@ public class ShopCartAdapter extends RecyclerArrayAdapter<ShopCartEntity>{
 	/**
 	 * Carries the edit and selection flags from current items onto fresh data with the same
 	 * rec_id. This runs before clear, which would drop them. clear reports OnAll(false), and isAll
-	 * then reports the real state.
+	 * then reports the real state; updateInfo recomputes the totals from the new rows.
 	 */
 	public void updataAll(List<ShopCartEntity> data){
 		for (int i = 0; i < mObjects.size(); i++) {
@@ -372,6 +373,7 @@ public class ShopCartAdapter extends RecyclerArrayAdapter<ShopCartEntity>{
 		clear();
 		addAll(data);
 		isAll();
+		updateInfo();
 	}
 
 	/**

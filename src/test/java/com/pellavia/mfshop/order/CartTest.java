@@ -71,6 +71,17 @@ public class CartTest {
         assertEquals("101-1,106-3", confirm.getStringExtra("goodsIdNumber"));
         assertEquals("[1002, 1003]-[]", confirm.getStringExtra("goodsAttStr"));
         assertEquals("0", confirm.getStringExtra("intentType"));
+
+        // a ticked line deleted in edit mode leaves the footer and the checkout
+        tap(page.findViewById(R.id.edit_tv));
+        tap(row(list, 0).findViewById(R.id.check_img));
+        tap(page.findViewById(R.id.delete_tv));
+        waitFor(() -> Screens.count(list) == 1);
+        tap(page.findViewById(R.id.edit_tv));
+        assertEquals("合计:￥264.00", text(page, R.id.all_price_1_tv));
+        assertEquals("(3)", text(page, R.id.goods_select_number_tv));
+        tap(page.findViewById(R.id.commit_ly));
+        assertEquals("106-3", next(main).getStringExtra("goodsIdNumber"));
     }
 
     @Test
