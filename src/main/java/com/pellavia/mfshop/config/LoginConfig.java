@@ -6,7 +6,11 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.gutils.GUtils;
+import com.pellavia.mfshop.event.EventStatus;
+import com.pellavia.mfshop.helper.UserInfoHelper;
 import com.pellavia.mfshop.http.entity.LoginEntity;
+
+import de.greenrobot.event.EventBus;
 
 //登录信息（key、userid）
 public class LoginConfig {
@@ -45,9 +49,11 @@ public class LoginConfig {
         return entity != null && !TextUtils.isEmpty(entity.key);
     }
 
-    //退出登录
+    //退出登录：连同用户信息一起清除，并通知各页面
     public void loginOut() {
         preferences.edit().remove(KEYS.LOGIN_INFO).commit();
+        UserInfoHelper.getInstance().clear();
+        EventBus.getDefault().post(new EventStatus(EventStatus.Status.LOGINOUT));
     }
 
     public void clear() {

@@ -39,6 +39,8 @@ public class LogoutTest {
         ViewGroup tabs = main.findViewById(R.id.tab);
         tabs.getChildAt(4).performClick();
         ShopServerRule.waitFor(() -> "测试用户".equals(text(main, R.id.username_tv)));
+        View badge = tabs.getChildAt(3).findViewById(R.id.only_icon_messages_tv);
+        ShopServerRule.waitFor(() -> badge.getVisibility() == View.VISIBLE);
 
         tap(main, R.id.setting_img);
         SettingActivity setting = open(SettingActivity.class, next(main));
@@ -50,10 +52,9 @@ public class LogoutTest {
         assertTrue(setting.isFinishing());
         assertFalse(LoginConfig.getInstance().isLogin());
         assertEquals("", SystemConfig.getInstance().getPwd());
-
-        tabs.getChildAt(0).performClick();
-        tabs.getChildAt(4).performClick();
-        ShopServerRule.waitFor(() -> "登录/注册".equals(text(main, R.id.username_tv)));
+        // the main screen hears of it at once: the mine header asks to log in, the cart badge is gone
+        assertEquals("登录/注册", text(main, R.id.username_tv));
+        assertEquals(View.GONE, badge.getVisibility());
         for (int entry : new int[]{R.id.my_order_ly, R.id.my_follow_ly, R.id.info_ly}) {
             tap(main, entry);
             assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
