@@ -52,27 +52,28 @@ public class ScanUtils {
                     if (bundle.getInt("result_type") == 1) {
                         String str = bundle.getString("result_string");
                         // Shop links: the text after "index.php/" names either a goods type list
-                        // or a single goods item.
-                        if (str.contains("index.php/")){
+                        // or a single goods item; a link that ends at "index.php/" is opened as a link.
+                        if (str.contains("index.php/") && !str.endsWith("index.php/")){
                             String[] strings = str.split("index.php/");
                             if (strings[1].contains("type")) {
                                 // For example, "…index.php/type/12" leaves "type/12", which splits
-                                // to ["type","12"], so 12 is used as the type id.
+                                // to ["type","12"], so 12 is used as the type id; without one the
+                                // whole list opens.
                                 String[] strings1 = strings[1].split("/");
-                                startGoodsList(activity, strings1[1]);
+                                startGoodsList(activity, strings1.length > 1 ? strings1[1] : "");
                             } else {
                                 // The whole remainder after "index.php/" is passed on as the goods
                                 // id.
                                 startGoodsDetail(activity, strings[1]);
                             }
-                        }else if (str.contains("http://") || str.contains("https://")) {
+                        }else if (str.startsWith("http://") || str.startsWith("https://")) {
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
                             Uri content_url = Uri.parse(str);
                             intent.setData(content_url);
                             activity.startActivity(intent);
                         }else {
-                            // Plain text that is not a link is only shown as a toast.
+                            // Text that is not a link, even with a link inside it, is only shown as a toast.
                             GUtils.showShort(str);
                         }
 

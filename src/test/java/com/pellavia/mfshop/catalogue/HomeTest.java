@@ -121,6 +121,16 @@ public class HomeTest {
         assertEquals("hello 123", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
 
+        // a type link without its id opens the whole list; a link that ends at the marker is opened as a link
+        scanned(main, 1, "http://shop.example/shopapi/index.php/type");
+        assertEquals("", shadowOf(main).getNextStartedActivity().getBundleExtra("DATA_KEY").getString("type"));
+        scanned(main, 1, "http://shop.example/shopapi/index.php/");
+        assertEquals(Uri.parse("http://shop.example/shopapi/index.php/"), shadowOf(main).getNextStartedActivity().getData());
+        // text with a link inside is text
+        scanned(main, 1, "see http://example.org today");
+        assertEquals("see http://example.org today", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
         // the scanner stand-in has no camera: it answers that it read no code
         SecondActivity scanner = Robolectric.buildActivity(SecondActivity.class, scan.intent).setup().get();
         scanner.findViewById(R.id.scan_back_btn).performClick();
