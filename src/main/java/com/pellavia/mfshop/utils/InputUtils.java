@@ -88,7 +88,12 @@ public class InputUtils extends SimpleTextWatcher {
                 if (TextUtils.isEmpty(editText.getText().toString())){
                     editText.setText("1");
                 }
-                if (Integer.parseInt(editText.getText().toString()) > max){
+                try {
+                    if (Integer.parseInt(editText.getText().toString()) > max){
+                        editText.setText(max + "");
+                    }
+                } catch (NumberFormatException e) {
+                    // more digits than an int holds: above any max
                     editText.setText(max + "");
                 }
 

@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.lorvevio.xicheng.R;
@@ -121,6 +123,22 @@ public class CartTest {
 
         tap(cartScreen.findViewById(R.id.top_back_img));
         assertTrue(cartScreen.isFinishing());
+    }
+
+    @Test
+    public void quantityTypedPastAnIntStopsAtTheMost() {
+        ShopServerRule.login("test", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EasyRecyclerView list = tab(main, 3).findViewById(R.id.goods_list);
+        waitFor(() -> Screens.count(list) == 2);
+        tap(row(list, 1).findViewById(R.id.number_tv));
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        View popup = windows.get(windows.size() - 1);
+        EditText input = popup.findViewById(R.id.ed_input);
+        input.setText("123456789012");
+        assertEquals("99", input.getText().toString());
+        tap(popup.findViewById(R.id.btn_Compelete));
+        waitFor(() -> cart().get(1).number == 99);
     }
 
     @Test
