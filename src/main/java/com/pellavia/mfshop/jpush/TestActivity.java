@@ -49,6 +49,7 @@ public class TestActivity extends Activity {
             }
         }
         addContentView(tv,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
+        finish();
     }
 
     /**

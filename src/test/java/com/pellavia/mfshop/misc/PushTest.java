@@ -33,11 +33,13 @@ public class PushTest {
     @Rule
     public final ShopServerRule server = new ShopServerRule();
 
-    /** The push SDK opens the routing screen with the notification's extra JSON. */
+    /** The push SDK opens the routing screen with the notification's extra JSON; it closes once it has routed. */
     private static TestActivity openPush(String extra) {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), TestActivity.class)
                 .putExtra(JPushInterface.EXTRA_EXTRA, extra);
-        return Robolectric.buildActivity(TestActivity.class, push).setup().get();
+        TestActivity routing = Robolectric.buildActivity(TestActivity.class, push).setup().get();
+        assertTrue(routing.isFinishing());
+        return routing;
     }
 
     /** Started screens, oldest first. */
