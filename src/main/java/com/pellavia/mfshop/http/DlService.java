@@ -74,16 +74,22 @@ public class DlService extends Service {
         final RetrofitCallback<ResponseBody> callback = new RetrofitCallback<ResponseBody>() {
             @Override
             public void onSuccess(Call<ResponseBody> call, Response<ResponseBody> response) {
+                boolean writtenToDisk = false;
                 if (response.isSuccessful()) {
                     GUtils.Log("server contacted and has file");
-                    boolean writtenToDisk = GRetrofitFileDownloadUtils.writeResponseBodyToDisk(
+                    writtenToDisk = GRetrofitFileDownloadUtils.writeResponseBodyToDisk(
                             response.body(), GUtils.CACHE_ROOT_PATH + saveFileName);
                     GUtils.Log("file download was a success? " + writtenToDisk);
                 } else {
                     GUtils.Log("server contact failed");
                 }
                 cancelNotification();
-                installApk(new File(GUtils.CACHE_ROOT_PATH + saveFileName));
+                if (writtenToDisk) {
+                    installApk(new File(GUtils.CACHE_ROOT_PATH + saveFileName));
+                } else {
+                    // a partial file would be taken for a finished download next time
+                    new File(GUtils.CACHE_ROOT_PATH + saveFileName).delete();
+                }
                 DlService.this.stopSelf();
             }
 

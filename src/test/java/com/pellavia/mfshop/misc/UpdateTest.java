@@ -108,6 +108,20 @@ public class UpdateTest {
     }
 
     @Test
+    public void aFailedDownloadIsNotInstalled() {
+        openMainAndGrant();
+        ShopServerRule.waitFor(() -> Screens.popup() != null && Screens.popup().isShowing());
+        Screens.tap(Screens.popup().getContentView().findViewById(R.id.ok));
+        Intent download = nextService();
+        UpdataEntity missing = (UpdataEntity) download.getSerializableExtra("DATA_KEY");
+        missing.apk_url = server.get().url() + "/download/none.apk";
+        download.putExtra("DATA_KEY", missing);
+        DlService service = Robolectric.buildService(DlService.class, download).create().startCommand(0, 1).get();
+        ShopServerRule.waitFor(() -> shadowOf(service).isStoppedBySelf());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void cancelClosesTheDialogAndAForcedUpdateKeepsIt() {
         openMainAndGrant();
         ShopServerRule.waitFor(() -> Screens.popup() != null && Screens.popup().isShowing());
