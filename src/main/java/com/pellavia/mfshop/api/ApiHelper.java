@@ -59,8 +59,8 @@ import rx.functions.Func1;
  * Api的请求参数辅助类
  */
 public class ApiHelper {
-	public static final String BASE_HOST = "http://shop.example/shopapi/index.php/";
-	public static final String IMG_HOST = "http://shop.example/";
+	public static final String BASE_HOST = "https://shop.example/shopapi/index.php/";
+	public static final String IMG_HOST = "https://shop.example/";
 	public static final String SEARCH_TYPE = "search";
 
 	public static ShopApi getService() {
