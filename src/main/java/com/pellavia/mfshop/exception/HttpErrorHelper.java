@@ -43,14 +43,15 @@ public class HttpErrorHelper {
     }
 
     /**
-     * Any IOException, including its subclasses, gets the network message, because this check runs
-     * before isServerProblem.
+     * An unknown host or a refused connection is a network problem only while the device has no
+     * network; any other IOException gets the network message, because this check runs before
+     * isServerProblem.
      */
     private static boolean isNetworkProblem(Exception ex) {
+        if (ex instanceof UnknownHostException || ex instanceof ConnectException)
+            return !GUtils.isNetWorkAvilable();
         if (ex instanceof NetworkErrorException || ex instanceof IOException)
             return true;
-        if (ex instanceof UnknownHostException)
-            return !GUtils.isNetWorkAvilable();
         return false;
     }
 
@@ -66,10 +67,10 @@ public class HttpErrorHelper {
 
 
     private static boolean isNetworkProblem(Throwable ex) {
+        if (ex instanceof UnknownHostException || ex instanceof ConnectException)
+            return !GUtils.isNetWorkAvilable();
         if (ex instanceof NetworkErrorException || ex instanceof IOException)
             return true;
-        if (ex instanceof UnknownHostException)
-            return !GUtils.isNetWorkAvilable();
         return false;
     }
 

@@ -40,6 +40,7 @@ public class TokenInterceptor implements Interceptor {
         Request request = chain.request();
         Response originalResponse = chain.proceed(request);
         if (isError(originalResponse)) {
+            originalResponse.close();
             throw new IOException("服务器连接失败！请稍后再试");
         }
         ResponseBody responseBody = originalResponse.body();
@@ -61,6 +62,7 @@ public class TokenInterceptor implements Interceptor {
                  */
                 originalResponse = refushKey(request, chain, originalResponse);
                 if (isError(originalResponse)) {
+                    originalResponse.close();
                     throw new IOException("服务器连接失败！请稍后再试");
                 }
             }

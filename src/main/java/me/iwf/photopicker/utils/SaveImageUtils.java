@@ -131,8 +131,8 @@ public class SaveImageUtils {
             bos.write(bytes);
             bos.flush();
         } catch (Exception e) {
-            // Write errors are only printed and are not reported through saveFail.
             e.printStackTrace();
+            saveFail();
         } finally {
             if (fos != null) {
                 try {
