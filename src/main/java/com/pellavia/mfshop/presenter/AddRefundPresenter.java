@@ -222,14 +222,16 @@ public class AddRefundPresenter extends BasePresenter<BaseModel, AddRefundContra
 	}
 
 	/**
-	 * Checks run in order: a description is required, then an address if the current mode shows
-	 * one. Only then is the request sent.
+	 * Checks run in order: a description is required, then a service mode (the server may flag
+	 * none as default), then an address if that mode shows one. Only then is the request sent.
 	 */
 	public void commit() {
 		final String content = mRootView.getContent();
 		final String content2 = mRootView.getContent2();
 		if (TextUtils.isEmpty(content)) {
 			mRootView.showMessage("请填写问题描述");
+		} else if (item == null) {
+			mRootView.showMessage("请选择服务类型");
 		} else {
 			if(item.is_showaddress&&TextUtils.isEmpty(addrrss_id)){
 				mRootView.showMessage("请选择地址");
@@ -251,7 +253,8 @@ public class AddRefundPresenter extends BasePresenter<BaseModel, AddRefundContra
 				}
 
 				// With photos, they are compressed first and the compressed paths are uploaded.
-				// The request is sent only when compression reports success.
+				// The request is sent only when compression reports success; a failure ends the
+				// loading and says so.
 				if (files_1.length > 0) {
 					Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
 					Tiny.getInstance().source(files_1).batchAsFile().withOptions(options)
@@ -262,6 +265,9 @@ public class AddRefundPresenter extends BasePresenter<BaseModel, AddRefundContra
 												ApiHelper.addwarranty(type, mRootView.getNumber()+"", content,
 														addrrss_id, content2, goods_id, order_id,
 														entity.order_sn, outfile), observer));
+									} else {
+										mRootView.hideLoading();
+										mRootView.showMessage("图片压缩失败");
 									}
 								}
 							});

@@ -125,7 +125,7 @@ public class AddRefundActivity extends BaseActivity<AddRefundPresenter> implemen
             //数量加
             case R.id.jia_tv:
                 // The text is updated first for the same reason, since setNumber re-reads it.
-                if (number <= max) {
+                if (number < max) {
                     number++;
                     number_tv.setText(number + "");
                     setNumber();
