@@ -287,10 +287,11 @@ public class ConfirmOrderPresenter extends BasePresenter<BaseModel, ConfirmOrder
     }
 
     /**
-     * Clears the coupon id and refetches. requestCode 3 limits the refresh to the price.
+     * Clears the coupon and its id and refetches. requestCode 3 limits the refresh to the price.
      */
     public void canleBouns() {
         mRootView.setBouns(null);
+        bounsEntity = new BounsEntity();
         mRootView.setPrice(count() + "");
         bonus_id = "";
         requestCode = 3;

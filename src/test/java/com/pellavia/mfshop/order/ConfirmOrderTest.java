@@ -102,6 +102,28 @@ public class ConfirmOrderTest {
     }
 
     @Test
+    public void aCouponTakenAndCancelledAgainIsNotSent() {
+        ShopServerRule.login("test", "123456");
+        ConfirmOrderActivity confirm = open("101-1,106-2", "[1002, 1003]-[]", "0");
+        View screen = confirm.getWindow().getDecorView();
+        waitFor(() -> "235.00".equals(price(screen)));
+        tap(confirm.findViewById(R.id.select_red_ly));
+        Intent pickCoupon = next(confirm);
+        BounsActivity coupons = Robolectric.buildActivity(BounsActivity.class, pickCoupon).setup().get();
+        EasyRecyclerView couponList = coupons.findViewById(R.id.distribution_list);
+        waitFor(() -> count(couponList) == 1);
+        tap(row(couponList, 0));
+        shadowOf(confirm).receiveResult(pickCoupon, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        waitFor(() -> "225.00".equals(price(screen)));
+
+        tap(confirm.findViewById(R.id.select_red_btn));
+        waitFor(() -> "235.00".equals(price(screen)));
+        tap(confirm.findViewById(R.id.buy_now_tv));
+        waitFor(confirm::isFinishing);
+        assertEquals("235.00", ((SubmitOrderEntity) next(confirm).getSerializableExtra("DATA_KEY")).money_paid);
+    }
+
+    @Test
     public void voucherAboveItsLimitIsRefusedAndNoAddressStopsTheSubmit() {
         ShopServerRule.login("test", "123456");
         ConfirmOrderActivity confirm = open("101-1", "[1002, 1003]", "1");
