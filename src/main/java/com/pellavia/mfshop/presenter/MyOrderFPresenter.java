@@ -449,11 +449,15 @@ public class MyOrderFPresenter extends BasePresenter<BaseModel, MyOrderFContract
             // Shows "￥" followed by the two parts from ApiHelper.getPrice, with nothing between
             // them.
             price_tv.setText("￥" + ApiHelper.getPrice(data.total)[0] + ApiHelper.getPrice(data.total)[1]);
+            // Only a completed order's goods get the review and after-sale listeners (case "5").
+            adapter.setOnCommentListener(null);
+            adapter.setOnCustomerServiceListener(null);
             if (!TextUtils.isEmpty(data.status))
                 switch (data.status) {
                     case "1":
                         payment_type_tv.setText("待付款");
                         go_pay_tv.setText("去支付");
+                        go_pay_tv.setVisibility(View.VISIBLE);
                         cancel_tv.setVisibility(View.VISIBLE);
                         cancel_tv.setText("取消");
                         break;
@@ -527,8 +531,14 @@ public class MyOrderFPresenter extends BasePresenter<BaseModel, MyOrderFContract
 
         /**
          * The listeners are read only when a goods holder is created, and they decide which
-         * buttons that holder shows.
+         * buttons that holder shows; so holders made with and without them are of different view
+         * types, and a row is never bound to a holder made for the other case.
          */
+        @Override
+        public int getViewType(int position) {
+            return (mOnCommentListener != null ? 1 : 0) + (mOnCustomerServiceListener != null ? 2 : 0);
+        }
+
         @Override
         public MyOrderFHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
             MyOrderFHolder holder = new MyOrderFHolder(parent, mOnCustomerServiceListener, mOnCommentListener);

@@ -22,6 +22,7 @@ import com.lorvevio.xicheng.R;
 import com.pellavia.mfshop.ShopServerRule;
 import com.pellavia.mfshop.api.ApiHelper;
 import com.pellavia.mfshop.http.entity.ShopCartEntity;
+import com.pellavia.mfshop.view.ConfirmOrderActivity;
 import com.pellavia.mfshop.view.MyOrderActivity;
 import com.pellavia.mfshop.view.MyOrderFragment;
 
@@ -85,6 +86,11 @@ public class OrderListTest {
         waitFor(() -> count(list(orders, 4)) == 3);
         Screens.click(orders.findViewById(R.id.tab), "全部");
         assertEquals(View.VISIBLE, row(all, 2).findViewById(R.id.go_pay_tv).getVisibility());
+        // the goods of the order now completed take a review and an after-sale, those of the unpaid one neither
+        View completed = row((EasyRecyclerView) row(all, 1).findViewById(R.id.data_list), 0);
+        assertEquals(View.VISIBLE, completed.findViewById(R.id.comment_tv).getVisibility());
+        assertEquals(View.VISIBLE, completed.findViewById(R.id.souhou_tv).getVisibility());
+        assertEquals(View.GONE, row((EasyRecyclerView) row(all, 2).findViewById(R.id.data_list), 0).findViewById(R.id.souhou_tv).getVisibility());
 
         tap(row(all, 2).findViewById(R.id.cancel_tv));
         assertEquals("确认要取消订单吗？", popup(R.id.ok));
@@ -108,6 +114,27 @@ public class OrderListTest {
         assertEquals("订单已删除", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("待发货", "已完成", "已取消", "已完成", "已完成", "已取消"),
                 column(all, R.id.payment_type_tv));
+    }
+
+    @Test
+    public void aNewUnpaidOrderShowsItsPayButtonInARowThatShowedAPaidOne() {
+        ShopServerRule.login("test", "123456");
+        assertEquals(1, ApiHelper.balancePay("20261201100000001", "2001", "81.00").toBlocking().first().getCode());
+        MyOrderActivity orders = open(MyOrderActivity.TYPE_5);
+        EasyRecyclerView all = list(orders, 5);
+        waitFor(() -> count(all) == 7);
+        ConfirmOrderActivity buy = Robolectric.buildActivity(ConfirmOrderActivity.class, ConfirmOrderActivity.getIntent(
+                RuntimeEnvironment.getApplication(), "101-1", "[1002, 1003]", "1")).setup().get();
+        waitFor(() -> "张三".equals(text(buy.getWindow().getDecorView(), R.id.name_tv)));
+        tap(buy.findViewById(R.id.buy_now_tv));
+        waitFor(buy::isFinishing);
+
+        // confirming a receipt reloads the list, which now starts with the new order
+        tap(row(all, 1).findViewById(R.id.go_pay_tv));
+        popup(R.id.ok);
+        waitFor(() -> count(all) == 8);
+        assertEquals("待付款", text(row(all, 0), R.id.payment_type_tv));
+        assertEquals(View.VISIBLE, row(all, 0).findViewById(R.id.go_pay_tv).getVisibility());
     }
 
     @Test
