@@ -23,6 +23,7 @@ import com.lorvevio.xicheng.R;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 
 public class RecordPresenter extends BasePresenter<BaseModel, RecordContract.View> implements RecordContract.Presenter {
     /**
@@ -31,6 +32,7 @@ public class RecordPresenter extends BasePresenter<BaseModel, RecordContract.Vie
      */
     private int page = 1;
     private RecordAdapter adapter;
+    private Subscription pageSubscription;
 
     public RecordPresenter(RecordContract.View rootView) {
         super(rootView);
@@ -76,7 +78,10 @@ public class RecordPresenter extends BasePresenter<BaseModel, RecordContract.Vie
             mRootView.showLoading();
             page = 1;
         }
-        addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getRecords(page), observer));
+        // A page request still on its way is dropped, so the one observer, which reads page,
+        // answers only the request just sent.
+        if (pageSubscription != null) pageSubscription.unsubscribe();
+        addSubscrebe(pageSubscription = GSubscribeManager.CustomSendSubScribe(ApiHelper.getRecords(page), observer));
     }
 
 

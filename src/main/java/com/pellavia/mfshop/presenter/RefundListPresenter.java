@@ -35,6 +35,7 @@ import com.lorvevio.xicheng.R;
 import java.util.List;
 
 import rx.Observer;
+import rx.Subscription;
 
 /**
  * Drives the paged refund list: it loads pages into RefundListAdapter, sends row taps to the
@@ -47,6 +48,7 @@ public class RefundListPresenter extends BasePresenter<BaseModel, RefundListCont
      * advances only after a successful page is added, so a failed request retries the same page.
      */
     private int page = 1;
+    private Subscription pageSubscription;
 
     public RefundListPresenter(RefundListContract.View mRootView) {
         super(mRootView);
@@ -154,7 +156,10 @@ public class RefundListPresenter extends BasePresenter<BaseModel, RefundListCont
             mRootView.showLoading();
             page = 1;
         }
-        addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getRefundList(page), observer));
+        // A page request still on its way is dropped, so the one observer, which reads page,
+        // answers only the request just sent.
+        if (pageSubscription != null) pageSubscription.unsubscribe();
+        addSubscrebe(pageSubscription = GSubscribeManager.CustomSendSubScribe(ApiHelper.getRefundList(page), observer));
     }
 
     private Observer<WrapperRspEntity<List<RefundListEntity>>> observer = new Observer<WrapperRspEntity<List<RefundListEntity>>>() {

@@ -15,12 +15,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.lorvevio.xicheng.R;
 import com.pellavia.mfshop.ShopServerRule;
 import com.pellavia.mfshop.api.ApiHelper;
+import com.pellavia.mfshop.refreshview.JdRefreshLayout;
 import com.pellavia.mfshop.view.AccountBalanceActivity;
 import com.pellavia.mfshop.view.FillFormActivity;
 import com.pellavia.mfshop.view.PayModeActivity;
@@ -37,7 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -178,5 +184,36 @@ public class BalanceTest {
         checkRow(rows.get(7), "217.00", "付款方式：", "余额支付", "已完成", "支付订单 20261204140000003");
         checkRow(rows.get(10), "1000.00", "充值方式：", "支付宝", "已完成", "余额充值");
         assertEquals("2026-10-03", text(rows.get(10), R.id.time_tv));
+    }
+
+    @Test
+    public void aPullToRefreshWhileTheNextPageLoadsStartsAgainFromTheFirstPage() throws InterruptedException {
+        ShopServerRule.login("test", "123456");
+        for (int i = 1; i <= 7; i++) {
+            ApiHelper.userWithdrawals(String.valueOf(i), "张三", "zs", "wx_pub").toBlocking().first();
+        }
+        RecordActivity records = open(RecordActivity.class);
+        EasyRecyclerView list = records.findViewById(R.id.data_list);
+        ShopServerRule.waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 11);
+        // the end of the list comes into view and asks for page 2; the user pulls to refresh before page 2 is shown
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        Screens.layout(records);
+        looper.idle();
+        for (int i = 0; i < 1000 && looper.isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        JdRefreshLayout refresh = records.findViewById(R.id.refresh_layout);
+        refresh.autoRefresh(true);
+        // the refresh animation posts itself again at once: the clock moves on frame by frame
+        for (int i = 0; i < 1000 && (refresh.isRefreshing() || rows(records, R.id.data_list).size() != 12); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            for (int task = 0; task < 20 && !looper.isIdle(); task++) {
+                looper.runOneTask();
+            }
+            Thread.sleep(10);
+        }
+        List<View> rows = rows(records, R.id.data_list);
+        assertEquals("7.00", text(rows.get(0), R.id.price_tv));
+        assertEquals("1000.00", text(rows.get(10), R.id.price_tv));
     }
 }
