@@ -107,7 +107,7 @@ public class RefundDetailsPresenter extends BasePresenter<BaseModel, RefundDetai
         String name = mRootView.getName();
         // Both courier code and name must be filled in.
         if (TextUtils.isEmpty(code) || TextUtils.isEmpty(name)) {
-            mRootView.setMessage("请选择填写快递信息");
+            mRootView.showMessage("请选择填写快递信息");
             return;
         }
         mRootView.showLoading();

@@ -127,7 +127,8 @@ public class RefundCaseTest {
         RefundDetailsActivity details = repair();
         assertEquals(View.VISIBLE, Screens.own(details, R.id.express_mode_ly).getVisibility());
         tap(details, R.id.have_money_to_hint_btn);
-        assertEquals("请选择填写快递信息", shown(details, R.id.editContent));
+        assertEquals("请选择填写快递信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("", shown(details, R.id.editContent));
 
         tap(details, R.id.express_mode_ly);
         ShadowActivity.IntentForResult pick = shadowOf(details).getNextStartedActivityForResult();
@@ -141,9 +142,9 @@ public class RefundCaseTest {
         assertEquals("顺丰速运", shown(details, R.id.Integral_arrival_tv));
 
         // a courier alone is not enough
-        Screens.<EditText>own(details, R.id.editContent).setText("");
+        ShadowToast.reset();
         tap(details, R.id.have_money_to_hint_btn);
-        assertEquals("请选择填写快递信息", shown(details, R.id.editContent));
+        assertEquals("请选择填写快递信息", ShadowToast.getTextOfLatestToast());
 
         Screens.<EditText>own(details, R.id.express_waybill_number_edt).setText("SF20261201");
         tap(details, R.id.have_money_to_hint_btn);
