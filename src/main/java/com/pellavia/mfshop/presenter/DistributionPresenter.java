@@ -77,8 +77,8 @@ public class DistributionPresenter extends BasePresenter<BaseModel, Distribution
 
 		@Override
 		public void onNext(WrapperRspEntity<List<DistributionEntity>> data) {
-			// Any code other than 1 reaches neither branch, so neither content nor the empty state
-			// is shown for it.
+			// Any code other than 1 shows the server message and the error state, as a failed
+			// request does.
 			if (data.getCode() == 1) {
 				// A null or empty list shows the empty state and keeps whatever rows the adapter
 				// already holds.
@@ -91,6 +91,9 @@ public class DistributionPresenter extends BasePresenter<BaseModel, Distribution
 				}else{
 					mRootView.showEmpty();
 				}
+			} else {
+				mRootView.showMessage(data.getMsg());
+				mRootView.showError();
 			}
 			
 		}
