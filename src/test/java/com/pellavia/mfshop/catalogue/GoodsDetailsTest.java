@@ -140,6 +140,24 @@ public class GoodsDetailsTest {
         assertTrue(stored);
     }
 
+    /** Which tags of the attribute at that place the attributes popup shows as chosen. */
+    private static List<Integer> chosen(int attr) {
+        return Screens.chosenTags(Screens.rows(popup().findViewById(R.id.attrs_list)).get(attr));
+    }
+
+    @Test
+    public void attributeTagsShowTheChoiceAndADroppedDefaultStaysDropped() {
+        GoodsDetailsActivity details = open("105");
+        Screens.tap(details.findViewById(R.id.attrs_ly));
+        assertEquals(Arrays.asList(0), chosen(0));
+        choose(0, 1);
+        assertEquals(Arrays.asList(1), chosen(0));
+        choose(0, 1);
+        assertEquals(Arrays.asList(), chosen(0));
+        Screens.tap(popup().findViewById(R.id.ok_tv));
+        assertEquals("1件", text(details.getWindow().getDecorView(), R.id.attrs_tv));
+    }
+
     @Test
     public void buyNowGoesToConfirmTheChosenLine() {
         ShopServerRule.login("test", "123456");

@@ -115,6 +115,18 @@ final class Screens {
         return texts;
     }
 
+    /** Which tags of a row's tag list (all_list) show as chosen. */
+    static List<Integer> chosenTags(View row) {
+        ViewGroup tags = row.findViewById(com.lorvevio.xicheng.R.id.all_list);
+        List<Integer> chosen = new ArrayList<>();
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (tags.getChildAt(i).isSelected()) {
+                chosen.add(i);
+            }
+        }
+        return chosen;
+    }
+
     /** The texts of the rows' views with that id. */
     static List<String> texts(EasyRecyclerView list, int id) {
         List<String> texts = new ArrayList<>();

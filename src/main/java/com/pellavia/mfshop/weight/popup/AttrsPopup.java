@@ -380,13 +380,14 @@ public class AttrsPopup extends BasePopupWindow {
             if (map.get(getAdapterPosition()) == null) {
                 map.put(getAdapterPosition(), -1);
             }
-            // A row the user has touched restores the holder's recorded index. Otherwise the def
-            // "1" values are checked, and the last one wins.
+            // A row with a chosen tag shows the item's selectIndex. Otherwise the def "1" values
+            // are checked while attrValueMap still holds a value for the attribute (a cleared
+            // default stays cleared), and the last one wins.
             if (data.selectIndex != -1) {
-                attrlist.selectOption(map.get(getAdapterPosition()));
+                attrlist.selectOption(data.selectIndex);
             } else {
                 for (int i = 0; i < data.attr_value.size(); i++) {
-                    if (data.attr_value.get(i).def.equals("1")) {
+                    if (data.attr_value.get(i).def.equals("1") && attrValueMap.containsKey(data.attr_id)) {
                         map.put(getAdapterPosition(), i);
                         attrlist.selectOption(i);
                     }
