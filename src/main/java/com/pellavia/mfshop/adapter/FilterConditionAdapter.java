@@ -140,22 +140,22 @@ public class FilterConditionAdapter extends RecyclerArrayAdapter<Condition> {
                 class_select_name_tv.setTextColor(ContextCompat.getColor(getContext(), R.color.text_gary_color));
             }
             adapter.clearAndAddAll(data.subs);
-            // With no stored entry, the row starts with nothing chosen.
+            // With no stored entry, the holder's map starts with nothing chosen.
             if (map.get(getAdapterPosition()) == null) {
                 map.put(getAdapterPosition(), -1);
             }
-            // The tag to re-select comes from this holder's map. data.selectIndex only decides
-            // whether it is restored.
+            // The tag to re-select is the group's selectIndex, whichever holder shows the group.
             if (data.selectIndex != -1) {
-                all_list.selectOption(map.get(getAdapterPosition()));
+                all_list.selectOption(data.selectIndex);
             }
         }
     }
 
     public void clearOpt() {
-        // Resets selectIndex on every group, so setData stops re-selecting tags. selectName and
-        // the holders' maps stay as they are.
+        // Resets selectName and selectIndex on every group, so the headers show "全部" and setData
+        // stops re-selecting tags. The holders' maps stay as they are.
         for (int i = 0; i < mObjects.size(); i++) {
+            mObjects.get(i).selectName = "";
             mObjects.get(i).selectIndex = -1;
         }
         notifyDataSetChanged();

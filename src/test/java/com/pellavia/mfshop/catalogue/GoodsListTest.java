@@ -149,6 +149,7 @@ public class GoodsListTest {
 
         openDrawer(screen);
         condition(screen, 0, 0);
+        assertEquals(Arrays.asList(0), Screens.chosenTags(Screens.rows(screen.findViewById(R.id.all_list)).get(0)));
         confirm(screen, false);
         shows(screen, DRESS);
         // reset forgets the chosen conditions: the next confirm applies only what is chosen then
