@@ -14,6 +14,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.pellavia.mfshop.http.entity.CategoryEntity;
 import com.pellavia.mfshop.image.FrescoImageLoader;
+import com.pellavia.mfshop.image.ImageHelper;
 
 /***
 * @Description 分类2级菜单
@@ -53,6 +54,7 @@ public class CategoryClassAdapter extends RecyclerArrayAdapter<CategoryEntity.Ca
 			// Appending "" turns a null classify_name into the text "null" instead of passing null
 			// to setText.
 			nameTv.setText(data.classify_name +"");
+			loader.dispalyImage(ImageHelper.getImageUrl(data.goods_img), image);
 
 		}
 	}

@@ -14,6 +14,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.pellavia.mfshop.http.entity.CategoryEntity;
 import com.pellavia.mfshop.image.FrescoImageLoader;
+import com.pellavia.mfshop.image.ImageHelper;
 
 /***
  * @Description 分类2级菜单
@@ -70,6 +71,7 @@ public class CategoryTwoAdapter extends RecyclerArrayAdapter<CategoryEntity.Cate
             super.setData(data);
             // Appending "" shows a null classify_name as the text "null".
             nameTv.setText(data.classify_name + "");
+            loader.dispalyImage(ImageHelper.getImageUrl(data.goods_img), image);
 
         }
     }

@@ -1,10 +1,14 @@
 package com.pellavia.mfshop.catalogue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.rollviewpager.RollPagerView;
@@ -45,6 +49,10 @@ public class CategoryTest {
         // the first one is chosen by itself: its children and its best seller as the first banner
         EasyRecyclerView sub = subList(main, "男装");
         assertEquals(Arrays.asList("男装", "女装"), Screens.texts(sub, R.id.name_tv));
+        // each child asks for its picture
+        for (View row : Screens.rows(sub)) {
+            assertTrue(((SimpleDraweeView) row.findViewById(cn.lemon.multi.R.id.image)).hasController());
+        }
         RollPagerView banner = main.findViewById(R.id.category_two_fy).findViewById(R.id.viewpager);
         banner.findViewById(cn.lemon.multi.R.id.image).performClick();
         Intent byName = shadowOf(main).getNextStartedActivity();
