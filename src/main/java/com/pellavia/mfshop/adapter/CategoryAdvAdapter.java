@@ -88,7 +88,10 @@ public class CategoryAdvAdapter extends StaticPagerAdapter {
 	@Override
 	public void onBind(View view, final int position) {
 		super.onBind(view, position);
-		// position must be below getCount. The click callback reports the position captured here.
+		// Binds image to the page being bound, which may be a cached page and not the last one
+		// inflated. position must be below getCount. The click callback reports the position
+		// captured here.
+		ButterKnife.bind(this, view);
 		loader.dispalyImage(ImageHelper.getImageUrl(advs.get(position).goods_thumb), image);
 		image.setOnClickListener(new View.OnClickListener() {
 			@Override
