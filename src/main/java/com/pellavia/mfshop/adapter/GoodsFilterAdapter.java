@@ -144,13 +144,16 @@ public class GoodsFilterAdapter extends RecyclerArrayAdapter<GoodsInfoEntity> {
             } else {
                 tips_2_tv.setVisibility(View.GONE);
             }
-            // Text is set only when a value is present. When the value is empty the view is left
-            // as it was.
+            // An empty value empties its view, so a recycled row keeps no earlier item's text.
             if (!TextUtils.isEmpty(data.good)) {
                 goods_percent_tv.setText(data.good + "%好评");
+            } else {
+                goods_percent_tv.setText("");
             }
             if (!TextUtils.isEmpty(data.sell_num)) {
                 goods_number_tv.setText("已售" + data.sell_num + "件");
+            } else {
+                goods_number_tv.setText("");
             }
         }
 
@@ -205,9 +208,13 @@ public class GoodsFilterAdapter extends RecyclerArrayAdapter<GoodsInfoEntity> {
             }
             if (!TextUtils.isEmpty(data.good)) {
                 goods_percent_tv.setText(data.good + "%好评");
+            } else {
+                goods_percent_tv.setText("");
             }
             if (!TextUtils.isEmpty(data.sell_num)) {
                 goods_number_tv.setText("已售" + data.sell_num + "件");
+            } else {
+                goods_number_tv.setText("");
             }
         }
 
