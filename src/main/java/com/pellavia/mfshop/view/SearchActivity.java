@@ -151,10 +151,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
-                // The search runs only when a KeyEvent comes with the action. A call with a null
-                // event returns false and is left to the default handling.
+                // The search runs once per action: on the soft keyboard's action, which comes with
+                // no KeyEvent, or on the key-down of a hardware Enter.
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         GUtils.closeInputMethod(SearchActivity.this);
                         mPresenter.search();
                         handled = true;

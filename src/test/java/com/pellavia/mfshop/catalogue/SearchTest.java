@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -72,6 +73,16 @@ public class SearchTest {
 
         search = open();
         assertEquals(View.GONE, search.findViewById(R.id.history_group).getVisibility());
+    }
+
+    @Test
+    public void theKeyboardsSearchKeySearches() {
+        SearchActivity search = open();
+        EditText edit = search.findViewById(R.id.search_edit);
+        edit.setText("坚果");
+        // the soft keyboard reports its action with no key event
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("坚果", searchedFor(search));
     }
 
     @Test
