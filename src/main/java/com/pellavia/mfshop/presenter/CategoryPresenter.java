@@ -46,7 +46,7 @@ public class CategoryPresenter extends BasePresenter<BaseModel, CategoryContract
     }
 
     public void getData() {
-        getData(level, null);
+        getData(level, parentId);
     }
 
     private Observer<WrapperRspEntity<CategoryEntity>> hotsObserver = new Observer<WrapperRspEntity<CategoryEntity>>() {
