@@ -68,15 +68,20 @@ public class ImagesAdapter extends MultiAdapter<String> {
 
     @Override
     public void setOnItemClick(int position) {
-        // Only non-empty URLs are handed to the preview.
+        // Only non-empty URLs are handed to the preview, which opens at the tapped one's place
+        // among them.
         ArrayList<String> images = new ArrayList<String>();
+        int current = 0;
         for (int i = 0; i < getCount(); i++) {
+            if (i == position) {
+                current = images.size();
+            }
             if (!TextUtils.isEmpty(getItem(i))) {
                 images.add(getItem(i));
             }
         }
         PhotoPreview.builder().setPhotos(images)
-                .setCurrentItem(position)
+                .setCurrentItem(current)
                 .setShowDeleteButton(false)
                 .start((Activity) mContext);
     }
