@@ -157,14 +157,14 @@ public class CategoryFragment extends BasePagerFragment<CategoryPresenter> imple
      */
     private void smoothMoveToPosition(int position) throws NullPointerException {
         // With firstItem 4 and lastItem 14, middle is 5, and the list scrolls by the top of child
-        // 5 minus the top of child (14 - position).
+        // (position - 4) minus the top of child 5, which brings the row to the middle.
         int firstItem = layoutManager.findFirstVisibleItemPosition();
         int lastItem = layoutManager.findLastVisibleItemPosition();
 
-        int top = category_list.getRecyclerView().getChildAt(lastItem - position).getTop();
+        int top = category_list.getRecyclerView().getChildAt(position - firstItem).getTop();
         int middle = (lastItem - firstItem) / 2;
         int tops = category_list.getRecyclerView().getChildAt(middle).getTop();
-        category_list.getRecyclerView().smoothScrollBy(0, tops - top);
+        category_list.getRecyclerView().smoothScrollBy(0, top - tops);
     }
 
 
