@@ -89,7 +89,7 @@ final class UserApi {
         if (code == null) throw new Fail("请先获取验证码");
         if (!code.equals(q.s("code"))) throw new Fail("验证码错误");
         st.verified.add(slot);
-        return Reply.ok("验证成功", m("code", code));
+        return Reply.ok("验证成功", null);
     }
 
     private Reply register(Req q) {

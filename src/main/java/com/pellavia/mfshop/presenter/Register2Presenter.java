@@ -91,7 +91,7 @@ public class Register2Presenter extends BasePresenter<BaseModel, Register2Contra
         @Override
         public void onNext(WrapperRspEntity<CodeEntity> data) {
             if (data.getCode()==2||data.getCode()==1) {
-                code = data.getData().code;
+                if (data.getData() != null) code = data.getData().code;
                 if (timer != null) {
                     timer.cancel();
                 }

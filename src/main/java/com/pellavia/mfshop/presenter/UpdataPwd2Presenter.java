@@ -82,8 +82,8 @@ public class UpdataPwd2Presenter extends
 			// only for a send request answered with 2. Moving on happens only for a verify
 			// answered with 1. The message is shown in every case.
 			if (data.getCode() == 2 || data.getCode() == 1) {
-				// data.getData() is used without a null check on these codes.
-				code = data.getData().code;
+				// A code 1 answer may come without data; the code held so far then stays.
+				if (data.getData() != null) code = data.getData().code;
 				// stop the running countdown before starting a new one
 				if (timer != null) {
 					timer.cancel();
