@@ -182,12 +182,15 @@ public class AddFindPresenter extends BasePresenter<BaseModel, AddFindContract.V
                     if (files.length > 0) {
                         Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
                         // Compression is asynchronous, and the upload is only sent from its
-                        // callback on success.
+                        // callback on success; a failure hides the loading and says so.
                         Tiny.getInstance().source(files).batchAsFile().withOptions(options).batchCompress(new FileBatchCallback() {
                             @Override
                             public void callback(boolean isSuccess, String[] outfile) {
                                 if (isSuccess) {
                                     addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.addFind(content, title, outfile), hotsObserver));
+                                } else {
+                                    mRootView.hideLoading();
+                                    mRootView.showMessage("图片压缩失败");
                                 }
                             }
                         });

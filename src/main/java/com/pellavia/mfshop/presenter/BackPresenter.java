@@ -190,12 +190,16 @@ public class BackPresenter extends BasePresenter<BaseModel, BackContract.View> i
 
             if(f.length>0){
                 Tiny.FileCompressOptions compressOptions = new Tiny.FileCompressOptions();
-                // Uploads the compressed output paths, and only when compression succeeds.
+                // Uploads the compressed output paths, and only when compression succeeds; a
+                // failure hides the loading and says so.
                 Tiny.getInstance().source(f).batchAsFile().withOptions(compressOptions).batchCompress(new FileBatchCallback() {
                     @Override
                     public void callback(boolean isSuccess, String[] outfile) {
                         if (isSuccess) {
                             addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.feedback(content,title, outfile), hotsObserver));
+                        } else {
+                            mRootView.hideLoading();
+                            mRootView.showMessage("\u56fe\u7247\u538b\u7f29\u5931\u8d25");
                         }
                     }
                 });

@@ -4,6 +4,8 @@ import static com.pellavia.mfshop.find.Screens.click;
 import static com.pellavia.mfshop.find.Screens.row;
 import static com.pellavia.mfshop.find.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -19,6 +21,7 @@ import com.lorvevio.xicheng.R;
 import com.pellavia.mfshop.ShopServerRule;
 import com.pellavia.mfshop.adapter.AddPicsAdapter;
 import com.pellavia.mfshop.http.entity.FindEntiity;
+import com.pellavia.mfshop.utils.DialogUtils;
 import com.pellavia.mfshop.view.AddFindActivity;
 import com.pellavia.mfshop.view.LoginActivity;
 import com.pellavia.mfshop.view.MainActivity;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,12 +46,13 @@ public class PublishTest {
     @Rule
     public final ShopServerRule server = new ShopServerRule();
 
-    private static void picture(String name) throws IOException {
+    private static File picture(String name) throws IOException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return new File(dir, name);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -103,6 +108,26 @@ public class PublishTest {
         assertEquals("今天做了红烧肉", text(row(main, R.id.find_list, 0), R.id.title_tv));
         FindEntiity post = (FindEntiity) Screens.data(main, R.id.find_list).getItem(0);
         assertEquals(1, post.images.size());
+    }
+
+    @Test
+    public void aPictureGoneBeforePublishingIsReported() throws IOException {
+        ShopServerRule.login("test", "123456");
+        File photo = picture("a.png");
+        MainActivity main = Screens.feed();
+        click(main.findViewById(R.id.add_fy));
+        AddFindActivity add = Screens.follow(main, AddFindActivity.class);
+        ((EditText) add.findViewById(R.id.title_edt)).setText("今天做了红烧肉");
+        ((EditText) add.findViewById(R.id.content_edt)).setText("肥而不腻，入口即化。");
+        pick(add, 0, 1);
+        assertTrue(photo.delete());
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: a missing file decodes to nothing
+
+        click(add.findViewById(R.id.top_right_tv));
+        ShopServerRule.waitFor(() -> "图片压缩失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(DialogUtils.isShowing());
+        assertFalse(add.isFinishing());
+        assertEquals(3, Screens.data(main, R.id.find_list).getCount());
     }
 
     @Test

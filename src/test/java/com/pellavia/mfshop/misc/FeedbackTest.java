@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.lorvevio.xicheng.R;
 import com.pellavia.mfshop.ShopServerRule;
+import com.pellavia.mfshop.utils.DialogUtils;
 import com.pellavia.mfshop.view.BackActivity;
 import com.pellavia.mfshop.view.LoginActivity;
 import com.pellavia.mfshop.view.SettingActivity;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -61,11 +63,8 @@ public class FeedbackTest {
         return rows;
     }
 
-    @Test
-    public void feedbackWithAPictureIsKept() throws IOException {
-        BackActivity back = openFeedback();
-        type(back, "商品详情页打不开", "点进商品详情后一直显示加载中");
-
+    /** Picks a new picture through the picture tile and answers with its file. */
+    private static File pick(BackActivity back) throws IOException {
         File photo = File.createTempFile("photo", ".png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
         Screens.tap(pictures(back).getChildAt(0));
@@ -74,6 +73,14 @@ public class FeedbackTest {
         shadowOf(back).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath()))));
         assertEquals(1, pictures(back).getAdapter().getItemCount());
+        return photo;
+    }
+
+    @Test
+    public void feedbackWithAPictureIsKept() throws IOException {
+        BackActivity back = openFeedback();
+        type(back, "商品详情页打不开", "点进商品详情后一直显示加载中");
+        pick(back);
 
         Screens.tap(back.findViewById(R.id.top_right_tv));
         ShopServerRule.waitFor(back::isFinishing);
@@ -82,6 +89,20 @@ public class FeedbackTest {
         String kept = server.get().feedback().get(0);
         assertTrue(kept, kept.startsWith("1 | 商品详情页打不开 | 点进商品详情后一直显示加载中 | [tiny_"));
         assertTrue(kept, kept.contains(".jpg ("));
+    }
+
+    @Test
+    public void aPictureGoneBeforeSendingIsReported() throws IOException {
+        BackActivity back = openFeedback();
+        type(back, "商品详情页打不开", "点进商品详情后一直显示加载中");
+        assertTrue(pick(back).delete());
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: a missing file decodes to nothing
+
+        Screens.tap(back.findViewById(R.id.top_right_tv));
+        ShopServerRule.waitFor(() -> "图片压缩失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(DialogUtils.isShowing());
+        assertFalse(back.isFinishing());
+        assertTrue(server.get().feedback().isEmpty());
     }
 
     @Test
