@@ -140,6 +140,10 @@ public class PersonalInformationPresenter extends BasePresenter<BaseModel, Perso
                 // After a successful update the cached user info is fetched again through the
                 // helper presenter instead of being copied from uploadEntity.
                 presenter.getUserInfo(true);
+            } else {
+                mRootView.showMessage(wrapperRspEntity.getMsg());
+                // A refused change is dropped from uploadEntity, so the next upload does not send it.
+                getUserInfo();
             }
         }
     };

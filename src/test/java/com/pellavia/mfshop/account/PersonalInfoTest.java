@@ -117,6 +117,28 @@ public class PersonalInfoTest {
     }
 
     @Test
+    public void aRefusedChangeIsSaidAndNotSentWithTheNextOne() {
+        ShopServerRule.login("test", "123456");
+        PersonalInformationActivity info = open(PersonalInformationActivity.class);
+        server.get().expireSessions();
+        click(info, R.id.nick_name_ly);
+        Intent nickRequest = shadowOf(info).getNextStartedActivityForResult().intent;
+        NickNameActivity nick = open(NickNameActivity.class, nickRequest);
+        ((EditText) nick.findViewById(R.id.name_edt)).setText("小明_2024");
+        click(nick, R.id.top_right_tv);
+        answer(info, nickRequest, nick);
+        ShopServerRule.waitFor(() -> "登录已过期，请重新登录".equals(toast()));
+
+        click(info, R.id.sex_ly);
+        Intent sexRequest = shadowOf(info).getNextStartedActivityForResult().intent;
+        SelectSexActivity sex = open(SelectSexActivity.class, sexRequest);
+        click(sex, R.id.nv_ly);
+        answer(info, sexRequest, sex);
+        ShopServerRule.waitFor(() -> text(info, R.id.sex_tv).equals("女"));
+        assertEquals("测试用户", text(info, R.id.nick_name_tv));
+    }
+
+    @Test
     public void nicknameRules() {
         ShopServerRule.login("test", "123456");
         NickNameActivity nick = open(NickNameActivity.class);
