@@ -185,8 +185,7 @@ public class UpdataPwd2Activity extends BaseActivity<UpdataPwd2Presenter> implem
         Intent intent = new Intent(getContext(),UpdataPwd3Activity.class);
         // Step three gets the phone under "DATA_KEY" and the title under "title".
         intent.putExtra("DATA_KEY",phone);
-        // Appending "" turns a null title into the text "null".
-        intent.putExtra("title",title + "");
+        intent.putExtra("title",title);
         launchActivity(intent);
     }
 }

@@ -161,7 +161,7 @@ public class UpdataPwdActivity extends BaseActivity<UpdataPwdPresenter> implemen
 	public void goNext(String phone,String code) {
 		Intent intent = new Intent(getContext(), UpdataPwd2Activity.class);
 		intent.putExtra("DATA_KEY", phone);
-		intent.putExtra("title", title+"");
+		intent.putExtra("title", title);
 		intent.putExtra("code", code);
 		launchActivity(intent);
 	}
