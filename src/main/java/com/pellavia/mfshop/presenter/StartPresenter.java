@@ -24,8 +24,17 @@ import com.lorvevio.xicheng.R;
  */
 public class StartPresenter extends BasePresenter<BaseModel, StartContract.View> implements StartContract.Presenter{
 
+	private Handler handler = new Handler();
+
 	public StartPresenter(StartContract.View view) {
 		super(view);
+	}
+
+	@Override
+	public void onDestroy() {
+		// A start screen closed within the delay does not open the main screen any more.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
@@ -37,7 +46,7 @@ public class StartPresenter extends BasePresenter<BaseModel, StartContract.View>
 			ImageAdapter adapter = new ImageAdapter(context, Constant.GUIDE_IMAGES);
 			mRootView.setAdapter(adapter);
 		} else {
-			new Handler().postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
