@@ -234,13 +234,13 @@ public class HomeFragment extends BasePagerFragment<HomePresenter> implements Ho
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // A link without a path after "index.php/" loads in the page, and a type link
-                // without its id opens nothing. For ".../index.php/type/5", strings[1] is "type/5",
+                // without its id opens the whole list, as a scanned one does. For ".../index.php/type/5", strings[1] is "type/5",
                 // so the goods list opens with "5". For ".../index.php/123", goods detail opens with "123".
                 String[] strings = url.split("index.php/");
                 if (strings.length < 2) return false;
                 if ((strings[1]).contains("type")) {
                     String[] strings1 = (strings[1]).split("/");
-                    if (strings1.length > 1) startGoodsList(strings1[1]);
+                    startGoodsList(strings1.length > 1 ? strings1[1] : "");
                 } else {
                     startGoodsDetail(strings[1]);
                 }

@@ -2,7 +2,6 @@ package com.pellavia.mfshop.catalogue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,10 +75,10 @@ public class HomeTest {
         assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("106", details.getStringExtra("id"));
 
-        // a link off the shop's paths loads in the page; a type link without its id opens nothing
+        // a link off the shop's paths loads in the page; a type link without its id opens the whole list
         assertFalse(client.shouldOverrideUrlLoading(web, "https://example.org/page"));
         assertTrue(client.shouldOverrideUrlLoading(web, server.get().url() + "/shopapi/index.php/type"));
-        assertNull(shadow.getNextStartedActivity());
+        assertEquals("", shadow.getNextStartedActivity().getBundleExtra("DATA_KEY").getString("type"));
 
         // pull to refresh loads the page again; it stops once the page has loaded
         web.loadUrl("about:blank");
