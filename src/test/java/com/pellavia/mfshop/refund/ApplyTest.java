@@ -3,8 +3,11 @@ package com.pellavia.mfshop.refund;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
@@ -18,6 +21,7 @@ import com.lorvevio.xicheng.R;
 import com.pellavia.mfshop.ShopServerRule;
 import com.pellavia.mfshop.api.ApiHelper;
 import com.pellavia.mfshop.http.entity.RefundDetailsEntity;
+import com.pellavia.mfshop.utils.DialogUtils;
 import com.pellavia.mfshop.view.AddRefundActivity;
 import com.pellavia.mfshop.view.AddressListActivity;
 import com.pellavia.mfshop.view.OrderDetailsActivity;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -35,6 +40,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
@@ -148,6 +154,25 @@ public class ApplyTest {
             }
         }
         assertEquals(1, kept);
+    }
+
+    @Test
+    public void aPhotoGoneBeforeSubmittingIsReported() throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
+        ShopServerRule.login("test", "123456");
+        AddRefundActivity apply = loaded(Screens.open(AddRefundActivity.class,
+                AddRefundActivity.getIntent(RuntimeEnvironment.getApplication(), "103", "2005")), "20261106100000005");
+        Screens.tap(Screens.row(apply, Screens.own(apply, R.id.pic_list), 0));
+        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        assertTrue(photo.delete());
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: a missing file decodes to nothing
+
+        submit(apply, "盒子破了");
+        ShopServerRule.waitFor(() -> "图片压缩失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(DialogUtils.isShowing());
+        assertFalse(apply.isFinishing());
     }
 
     @Test
