@@ -56,7 +56,9 @@ final class MiscApi {
         if (!file.equals(st.version.file)) return null;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
-            zip.putNextEntry(new ZipEntry("version.txt"));
+            ZipEntry entry = new ZipEntry("version.txt");
+            entry.setTime(0); // the same bytes at each download, as a stored file
+            zip.putNextEntry(entry);
             zip.write((st.version.name + " (" + st.version.code + ")\n" + st.version.notes).getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         } catch (IOException e) {
