@@ -58,16 +58,7 @@ public class ConfirmOrderTest {
         assertEquals("本订单可使用￥23.50", ((EditText) confirm.findViewById(R.id.have_money_to_hint_edt)).getHint().toString());
         assertEquals("235.00", price(screen));
 
-        tap(confirm.findViewById(R.id.select_red_ly));
-        Intent pickCoupon = next(confirm);
-        assertEquals("235.00", pickCoupon.getStringExtra("money"));
-        BounsActivity coupons = Robolectric.buildActivity(BounsActivity.class, pickCoupon).setup().get();
-        EasyRecyclerView couponList = coupons.findViewById(R.id.distribution_list);
-        waitFor(() -> count(couponList) == 1);
-        assertEquals("满100减10", text(row(couponList, 0), R.id.name));
-        tap(row(couponList, 0));
-        assertTrue(coupons.isFinishing());
-        shadowOf(confirm).receiveResult(pickCoupon, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        takeTheCoupon(confirm);
         waitFor(() -> "225.00".equals(price(screen)));
         assertEquals("满100减10", text(screen, R.id.select_red_name_tv));
 
@@ -101,19 +92,27 @@ public class ConfirmOrderTest {
                 ApiHelper.getOrderDetails(order.order_id).toBlocking().first().getData().get(0).address);
     }
 
+    /** Opens the coupon list for the 235.00 order and takes its one coupon. */
+    private static void takeTheCoupon(ConfirmOrderActivity confirm) {
+        tap(confirm.findViewById(R.id.select_red_ly));
+        Intent pickCoupon = next(confirm);
+        assertEquals("235.00", pickCoupon.getStringExtra("money"));
+        BounsActivity coupons = Robolectric.buildActivity(BounsActivity.class, pickCoupon).setup().get();
+        EasyRecyclerView couponList = coupons.findViewById(R.id.distribution_list);
+        waitFor(() -> count(couponList) == 1);
+        assertEquals("满100减10", text(row(couponList, 0), R.id.name));
+        tap(row(couponList, 0));
+        assertTrue(coupons.isFinishing());
+        shadowOf(confirm).receiveResult(pickCoupon, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+    }
+
     @Test
     public void aCouponTakenAndCancelledAgainIsNotSent() {
         ShopServerRule.login("test", "123456");
         ConfirmOrderActivity confirm = open("101-1,106-2", "[1002, 1003]-[]", "0");
         View screen = confirm.getWindow().getDecorView();
         waitFor(() -> "235.00".equals(price(screen)));
-        tap(confirm.findViewById(R.id.select_red_ly));
-        Intent pickCoupon = next(confirm);
-        BounsActivity coupons = Robolectric.buildActivity(BounsActivity.class, pickCoupon).setup().get();
-        EasyRecyclerView couponList = coupons.findViewById(R.id.distribution_list);
-        waitFor(() -> count(couponList) == 1);
-        tap(row(couponList, 0));
-        shadowOf(confirm).receiveResult(pickCoupon, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        takeTheCoupon(confirm);
         waitFor(() -> "225.00".equals(price(screen)));
 
         tap(confirm.findViewById(R.id.select_red_btn));
