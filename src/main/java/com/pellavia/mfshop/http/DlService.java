@@ -84,11 +84,12 @@ public class DlService extends Service {
                     GUtils.Log("server contact failed");
                 }
                 cancelNotification();
+                File apk = new File(GUtils.CACHE_ROOT_PATH + saveFileName);
                 if (writtenToDisk) {
-                    installApk(new File(GUtils.CACHE_ROOT_PATH + saveFileName));
+                    installApk(apk);
                 } else {
                     // a partial file would be taken for a finished download next time
-                    new File(GUtils.CACHE_ROOT_PATH + saveFileName).delete();
+                    apk.delete();
                 }
                 DlService.this.stopSelf();
             }
