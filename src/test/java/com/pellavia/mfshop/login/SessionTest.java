@@ -2,7 +2,6 @@ package com.pellavia.mfshop.login;
 
 import static com.pellavia.mfshop.login.Screens.open;
 import static com.pellavia.mfshop.login.Screens.text;
-import static com.pellavia.mfshop.login.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -27,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Session refresh on -210/-220 and the main shell after login. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +84,8 @@ public class SessionTest {
         server.get().expireSessions();
 
         MainActivity main = open(MainActivity.class, new Intent());
-        toast("请先登录");
+        // a request still running beside the profile may take the failed refresh first, or toast after it
+        ShopServerRule.waitFor(() -> ShadowToast.showedToast("请先登录") || ShadowToast.showedToast("登录已过期，请重新登录"));
         assertFalse(LoginConfig.getInstance().isLogin());
 
         ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(4).performClick();
