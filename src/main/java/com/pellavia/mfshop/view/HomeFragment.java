@@ -234,8 +234,9 @@ public class HomeFragment extends BasePagerFragment<HomePresenter> implements Ho
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // A link without a path after "index.php/" loads in the page, and a type link
-                // without its id opens the whole list, as a scanned one does. For ".../index.php/type/5", strings[1] is "type/5",
-                // so the goods list opens with "5". For ".../index.php/123", goods detail opens with "123".
+                // without its id opens the whole list, as a scanned one does. For
+                // ".../index.php/type/5", strings[1] is "type/5", so the goods list opens with "5".
+                // For ".../index.php/123", goods detail opens with "123".
                 String[] strings = url.split("index.php/");
                 if (strings.length < 2) return false;
                 if ((strings[1]).contains("type")) {

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.rollviewpager.RollPagerView;
 import com.lorvevio.xicheng.R;

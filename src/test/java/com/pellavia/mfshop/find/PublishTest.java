@@ -49,10 +49,11 @@ public class PublishTest {
     private static File picture(String name) throws IOException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+        File picture = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return new File(dir, name);
+        return picture;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
