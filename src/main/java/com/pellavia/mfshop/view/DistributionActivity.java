@@ -61,8 +61,7 @@ public class DistributionActivity extends BaseActivity<DistributionPresenter> im
         decoration.setPaddingHeaderFooter(false);
         decoration.setPaddingStart(false);
         distribution_list.addItemDecoration(decoration);
-        // state 1 is the error view
-        stateView.getView(1).findViewById(R.id.error_btn).setOnClickListener(
+        stateView.getView(MultiStateView.VIEW_STATE_ERROR).findViewById(R.id.error_btn).setOnClickListener(
             new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -107,19 +106,17 @@ public class DistributionActivity extends BaseActivity<DistributionPresenter> im
 
     @Override
     public void showEmpty() {
-        // State indices used here: 0 is content, 1 is error, 2 is empty. They must match the
-        // getView(1) lookup in initView.
-        stateView.setViewState(2);
+        stateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     @Override
     public void showContent() {
-        stateView.setViewState(0);
+        stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
     }
 
     @Override
     public void showError() {
-        stateView.setViewState(1);
+        stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     @Override
