@@ -65,9 +65,9 @@ public class CategorySubFragment extends BaseFragment<CategorySubPresenter> impl
         // Active dots are white. Inactive dots are white at alpha 0x50, which is 80/255, about 31%
         // opaque.
         viewPager.setHintView(new ColorPointHintView(getContext(), Color.WHITE, Color.parseColor("#50ffffff")));
-        // Three-column grid with 1dp spacing. The cast to int truncates the converted pixel value.
+        // Three-column grid with 1dp spacing.
         category_two_list.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        category_two_list.addItemDecoration(new SpaceDecoration((int) GUtils.dip2px(1.0F)));
+        category_two_list.addItemDecoration(new SpaceDecoration(GUtils.dip2px(1.0F)));
         mPresenter.initAdapter(getContext());
     }
 
