@@ -90,7 +90,7 @@ public class AddressListActivity extends BaseActivity<AddressListPresenter> impl
         address_list.setLayoutManager(new LinearLayoutManager(getContext()));
         // Items are spaced 6dp apart; the flags below turn off that spacing at the edges, header,
         // footer and start.
-        SpaceDecoration itemDecoration = new SpaceDecoration(GUtils.dip2px(6.0F));
+        SpaceDecoration itemDecoration = new SpaceDecoration(GUtils.dip2px(6));
         itemDecoration.setPaddingEdgeSide(false);
         itemDecoration.setPaddingHeaderFooter(false);
         itemDecoration.setPaddingStart(false);

@@ -67,7 +67,7 @@ public class CategorySubFragment extends BaseFragment<CategorySubPresenter> impl
         viewPager.setHintView(new ColorPointHintView(getContext(), Color.WHITE, Color.parseColor("#50ffffff")));
         // Three-column grid with 1dp spacing.
         category_two_list.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        category_two_list.addItemDecoration(new SpaceDecoration(GUtils.dip2px(1.0F)));
+        category_two_list.addItemDecoration(new SpaceDecoration(GUtils.dip2px(1)));
         mPresenter.initAdapter(getContext());
     }
 

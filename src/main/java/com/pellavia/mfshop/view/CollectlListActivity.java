@@ -87,7 +87,7 @@ public class CollectlListActivity extends BaseActivity<CollectlListPresenter> im
         goods_list.setLayoutManager(new LinearLayoutManager(getContext()));
         // 6dp gap between items only. There is no padding at the start, at the edges, or around
         // headers and footers.
-        SpaceDecoration itemDecoration = new SpaceDecoration(GUtils.dip2px(6.0F));
+        SpaceDecoration itemDecoration = new SpaceDecoration(GUtils.dip2px(6));
         itemDecoration.setPaddingStart(false);
         itemDecoration.setPaddingEdgeSide(false);
         itemDecoration.setPaddingHeaderFooter(false);

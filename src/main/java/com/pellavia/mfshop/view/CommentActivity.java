@@ -113,7 +113,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
         title_tv.setVisibility(View.GONE);
         multi_view.setVisibility(View.GONE);
         top_title_tv.setText(R.string.comment_details);
-        SpaceDecoration itemDecoration = new SpaceDecoration(GUtils.dip2px(6.0F));
+        SpaceDecoration itemDecoration = new SpaceDecoration(GUtils.dip2px(6));
         itemDecoration.setPaddingEdgeSide(false);
         itemDecoration.setPaddingHeaderFooter(false);
         comment_list.addItemDecoration(itemDecoration);

@@ -134,7 +134,7 @@ public class FindDetailsActivity extends BaseActivity<FindDetailsPresenter> impl
     @Override
     public void initView() {
         top_title_tv.setText(R.string.details);
-        SpaceDecoration spaceDecoration = new SpaceDecoration(GUtils.dip2px(6.0F));
+        SpaceDecoration spaceDecoration = new SpaceDecoration(GUtils.dip2px(6));
         spaceDecoration.setPaddingEdgeSide(false);
         spaceDecoration.setPaddingHeaderFooter(false);
         comment_list.addItemDecoration(spaceDecoration);

@@ -91,7 +91,7 @@ public class FindFragment extends BasePagerFragment<FindPresenter> implements Fi
         mPresenter = new FindPresenter(this);
         find_list.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        SpaceDecoration spaceDecoration = new SpaceDecoration(GUtils.dip2px(6.0F));
+        SpaceDecoration spaceDecoration = new SpaceDecoration(GUtils.dip2px(6));
         spaceDecoration.setPaddingEdgeSide(false);
         spaceDecoration.setPaddingHeaderFooter(false);
         spaceDecoration.setPaddingStart(false);
