@@ -97,7 +97,7 @@ public class BackActivity extends BaseActivity<BackPresenter> implements BackCon
     @Override
     public void setTitleCount(String count) {
         // Count is shown as given; the presenter builds the text.
-        title_count_tv.setText(new StringBuilder().append(count).toString());
+        title_count_tv.setText(String.valueOf(count));
     }
 
     @Override
