@@ -62,8 +62,7 @@ public class FindFragment extends BasePagerFragment<FindPresenter> implements Fi
         // Registers during view creation, which happens before initData creates the presenter.
         // Events can arrive while mPresenter is still null, hence the checks in the handler.
         EventBus.getDefault().register(this);
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_find, null, false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_find, null, false);
     }
 
     @Override
