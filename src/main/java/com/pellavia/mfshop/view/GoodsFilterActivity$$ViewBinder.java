@@ -40,7 +40,7 @@ public class GoodsFilterActivity$$ViewBinder<T extends GoodsFilterActivity> impl
     // listener.
     view = finder.findRequiredView(source, R.id.fab, "field 'mFab' and method 'onClick'");
     target.mFab = (FloatingActionButton) finder.castView(view, R.id.fab, "field 'mFab'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class GoodsFilterActivity$$ViewBinder<T extends GoodsFilterActivity> impl
     target.maxPriceEdit = (EditText) finder.castView(view, R.id.max_price_edit, "field 'maxPriceEdit'");
     view = finder.findRequiredView(source, R.id.mode_img, "field 'mLayoutSwitch' and method 'onClick'");
     target.mLayoutSwitch = (ImageView) finder.castView(view, R.id.mode_img, "field 'mLayoutSwitch'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class GoodsFilterActivity$$ViewBinder<T extends GoodsFilterActivity> impl
       });
     view = finder.findRequiredView(source, R.id.all_class_ly, "field 'allClassLy' and method 'onClick'");
     target.allClassLy = (LinearLayout) finder.castView(view, R.id.all_class_ly, "field 'allClassLy'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
