@@ -13,7 +13,7 @@ public class FillFormActivity$$ViewBinder<T extends FillFormActivity> implements
         View view;
         // findRequiredView fails at bind time if the layout lacks this id, so renaming an id in
         // the layout without updating this class breaks the screen.
-        view = (View) finder.findRequiredView(source, R.id.commit_btn, "field 'commit_btn' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.commit_btn, "field 'commit_btn' and method 'onClick'");
         target.commit_btn = finder.castView(view, R.id.commit_btn, "field 'commit_btn'");
         // The debouncing listener drops clicks that follow too closely, so a fast double tap does
         // not call commit twice.
@@ -23,9 +23,9 @@ public class FillFormActivity$$ViewBinder<T extends FillFormActivity> implements
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.account_edt, "field 'account_edt'");
+        view = finder.findRequiredView(source, R.id.account_edt, "field 'account_edt'");
         target.account_edt = finder.castView(view, R.id.account_edt, "field 'account_edt'");
-        view = (View) finder.findRequiredView(source, R.id.xingm_edt, "field 'xingm_edt'");
+        view = finder.findRequiredView(source, R.id.xingm_edt, "field 'xingm_edt'");
         target.xingm_edt = finder.castView(view, R.id.xingm_edt, "field 'xingm_edt'");
         ((View) finder.findRequiredView(source, R.id.top_back_img, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -14,11 +14,11 @@ public class FindFragment$$ViewBinder<T extends FindFragment> implements ButterK
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'");
+        view = finder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'");
         target.refreshLayout = finder.castView(view, R.id.refresh_layout, "field 'refreshLayout'");
-        view = (View) finder.findRequiredView(source, R.id.multiStateView, "field 'multiStateView'");
+        view = finder.findRequiredView(source, R.id.multiStateView, "field 'multiStateView'");
         target.multiStateView = finder.castView(view, R.id.multiStateView, "field 'multiStateView'");
-        view = (View) finder.findRequiredView(source, R.id.find_list, "field 'find_list'");
+        view = finder.findRequiredView(source, R.id.find_list, "field 'find_list'");
         target.find_list = finder.castView(view, R.id.find_list, "field 'find_list'");
         ((View) finder.findRequiredView(source, R.id.add_fy, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override

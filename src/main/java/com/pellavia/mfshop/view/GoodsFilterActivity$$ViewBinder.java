@@ -25,21 +25,21 @@ public class GoodsFilterActivity$$ViewBinder<T extends GoodsFilterActivity> impl
     // method in that error.
     View view;
     view = finder.findRequiredView(source, R.id.drawer, "field 'drawer'");
-    target.drawer = (DrawerLayoutFixup) finder.castView(view, R.id.drawer, "field 'drawer'");
+    target.drawer = finder.castView(view, R.id.drawer, "field 'drawer'");
     view = finder.findRequiredView(source, R.id.goods_list, "field 'mRecyclerView'");
-    target.mRecyclerView = (EasyRecyclerView) finder.castView(view, R.id.goods_list, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.goods_list, "field 'mRecyclerView'");
     view = finder.findRequiredView(source, R.id.search_text, "field 'mSearchText'");
-    target.mSearchText = (TextView) finder.castView(view, R.id.search_text, "field 'mSearchText'");
+    target.mSearchText = finder.castView(view, R.id.search_text, "field 'mSearchText'");
     view = finder.findRequiredView(source, R.id.min_price_edit, "field 'minPriceEdit'");
-    target.minPriceEdit = (EditText) finder.castView(view, R.id.min_price_edit, "field 'minPriceEdit'");
+    target.minPriceEdit = finder.castView(view, R.id.min_price_edit, "field 'minPriceEdit'");
     view = finder.findRequiredView(source, R.id.all_list, "field 'all_list'");
-    target.all_list = (EasyRecyclerView) finder.castView(view, R.id.all_list, "field 'all_list'");
+    target.all_list = finder.castView(view, R.id.all_list, "field 'all_list'");
     view = finder.findRequiredView(source, R.id.class_fy, "field 'class_fy'");
-    target.class_fy = (FrameLayout) finder.castView(view, R.id.class_fy, "field 'class_fy'");
+    target.class_fy = finder.castView(view, R.id.class_fy, "field 'class_fy'");
     // fab, mode_img and all_class_ly are both fields and click sources, so each gets a cast and a
     // listener.
     view = finder.findRequiredView(source, R.id.fab, "field 'mFab' and method 'onClick'");
-    target.mFab = (FloatingActionButton) finder.castView(view, R.id.fab, "field 'mFab'");
+    target.mFab = finder.castView(view, R.id.fab, "field 'mFab'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -48,21 +48,21 @@ public class GoodsFilterActivity$$ViewBinder<T extends GoodsFilterActivity> impl
         }
       });
     view = finder.findRequiredView(source, R.id.top_title_tv, "field 'topTitle'");
-    target.topTitle = (TextView) finder.castView(view, R.id.top_title_tv, "field 'topTitle'");
+    target.topTitle = finder.castView(view, R.id.top_title_tv, "field 'topTitle'");
     view = finder.findRequiredView(source, R.id.coordinatorLayout, "field 'mCoordinatorLayout'");
-    target.mCoordinatorLayout = (CoordinatorLayoutFixup) finder.castView(view, R.id.coordinatorLayout, "field 'mCoordinatorLayout'");
+    target.mCoordinatorLayout = finder.castView(view, R.id.coordinatorLayout, "field 'mCoordinatorLayout'");
     view = finder.findRequiredView(source, R.id.goodsFilterTabLayout, "field 'mTabLayout'");
-    target.mTabLayout = (GoodsFilterTabView) finder.castView(view, R.id.goodsFilterTabLayout, "field 'mTabLayout'");
+    target.mTabLayout = finder.castView(view, R.id.goodsFilterTabLayout, "field 'mTabLayout'");
     view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
-    target.mToolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
     view = finder.findRequiredView(source, R.id.class_name_tv, "field 'class_name_tv'");
-    target.class_name_tv = (TextView) finder.castView(view, R.id.class_name_tv, "field 'class_name_tv'");
+    target.class_name_tv = finder.castView(view, R.id.class_name_tv, "field 'class_name_tv'");
     view = finder.findRequiredView(source, R.id.class_arrow_img, "field 'class_arrow_img'");
-    target.class_arrow_img = (ImageView) finder.castView(view, R.id.class_arrow_img, "field 'class_arrow_img'");
+    target.class_arrow_img = finder.castView(view, R.id.class_arrow_img, "field 'class_arrow_img'");
     view = finder.findRequiredView(source, R.id.max_price_edit, "field 'maxPriceEdit'");
-    target.maxPriceEdit = (EditText) finder.castView(view, R.id.max_price_edit, "field 'maxPriceEdit'");
+    target.maxPriceEdit = finder.castView(view, R.id.max_price_edit, "field 'maxPriceEdit'");
     view = finder.findRequiredView(source, R.id.mode_img, "field 'mLayoutSwitch' and method 'onClick'");
-    target.mLayoutSwitch = (ImageView) finder.castView(view, R.id.mode_img, "field 'mLayoutSwitch'");
+    target.mLayoutSwitch = finder.castView(view, R.id.mode_img, "field 'mLayoutSwitch'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -71,7 +71,7 @@ public class GoodsFilterActivity$$ViewBinder<T extends GoodsFilterActivity> impl
         }
       });
     view = finder.findRequiredView(source, R.id.all_class_ly, "field 'allClassLy' and method 'onClick'");
-    target.allClassLy = (LinearLayout) finder.castView(view, R.id.all_class_ly, "field 'allClassLy'");
+    target.allClassLy = finder.castView(view, R.id.all_class_ly, "field 'allClassLy'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
