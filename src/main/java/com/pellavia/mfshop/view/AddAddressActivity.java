@@ -286,8 +286,8 @@ public class AddAddressActivity extends BaseActivity<AddAddressPresenter> implem
     }
 
     @Override
-    public void setTopTitle(int add) {
-        top_title_tv.setText(add);
+    public void setTopTitle(int topTitle) {
+        top_title_tv.setText(topTitle);
     }
 
     @Override
