@@ -190,8 +190,8 @@ public class AddEvaluateActivity extends BaseActivity<AddEvaluatePresenter> impl
     }
 
     @Override
-    public void setNiMing(boolean isS) {
-        niming_img.setImageResource(isS ? R.drawable.ic_select_s : R.drawable.ic_select_n);
+    public void setNiMing(boolean niMing) {
+        niming_img.setImageResource(niMing ? R.drawable.ic_select_s : R.drawable.ic_select_n);
     }
 
     @Override
