@@ -235,11 +235,11 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderPresenter> im
         // getPrice returns two strings: [0] is the whole part and [1] is the decimal part. Joining
         // them gives the full amount, and setPrice shows the same two parts in separate views.
         have_money_to_tv.setText("￥" + ApiHelper.getPrice(data.integral)[0] + ApiHelper.getPrice(data.integral)[1] + "可用");
-        String pic1 = ApiHelper.getPrice(data.integrala)[0];
-        String pic2 = ApiHelper.getPrice(data.integrala)[1];
+        String wholePart = ApiHelper.getPrice(data.integrala)[0];
+        String decimalPart = ApiHelper.getPrice(data.integrala)[1];
         // An empty usable amount falls back to "0.00". Otherwise the two getPrice parts are joined
         // and split again for the hint.
-        String integralPrice = TextUtils.isEmpty(data.integrala) ? "0.00" :pic1 + "" + pic2;
+        String integralPrice = TextUtils.isEmpty(data.integrala) ? "0.00" :wholePart + "" + decimalPart;
         have_money_to_hint_edt.setHint("本订单可使用￥" + ApiHelper.getPrice(integralPrice)[0] + ApiHelper.getPrice(integralPrice)[1]);
         // This is an exact string match on the joined text. The voucher input is only disabled
         // here and is never enabled again on this screen.
