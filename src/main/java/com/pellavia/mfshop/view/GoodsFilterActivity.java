@@ -83,9 +83,9 @@ public class GoodsFilterActivity extends BaseActivity<GoodsFilterPresenter>
      * call in initPresenter still reads the launch Intent. The Bundle is stored under "DATA_KEY",
      * so the reading side must use that key.
      */
-    public static Intent getIntent(Context context, Bundle intent) {
+    public static Intent getIntent(Context context, Bundle bundle) {
         Intent mIntent = new Intent(context, GoodsFilterActivity.class);
-        mIntent.putExtra("DATA_KEY", intent);
+        mIntent.putExtra("DATA_KEY", bundle);
         return mIntent;
     }
 
