@@ -344,20 +344,20 @@ public class GoodsFilterActivity extends BaseActivity<GoodsFilterPresenter>
     }
 
     @Override
-    public void select(FilterInfoEntity.TypeInfo catId) {
-        if (catId != null) {
+    public void select(FilterInfoEntity.TypeInfo typeInfo) {
+        if (typeInfo != null) {
             // A null choice is ignored. Only the exact "全部分类" name gets the grey default look; any
             // other name shows in red with a tick.
-            if (catId.cat_name.equals("全部分类")) {
+            if (typeInfo.cat_name.equals("全部分类")) {
                 class_name_tv.setText(R.string.all);
                 class_name_tv.setTextColor(ContextCompat.getColor(getContext(), R.color.text_gary_color));
                 class_arrow_img.setImageResource(R.drawable.ic_arrow_right);
             } else {
-                class_name_tv.setText(catId.cat_name);
+                class_name_tv.setText(typeInfo.cat_name);
                 class_name_tv.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
                 class_arrow_img.setImageResource(R.drawable.ic_red_gou);
             }
-            mPresenter.selectClass(catId);
+            mPresenter.selectClass(typeInfo);
         }
     }
 
