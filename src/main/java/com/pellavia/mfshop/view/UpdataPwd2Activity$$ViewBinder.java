@@ -20,7 +20,7 @@ public class UpdataPwd2Activity$$ViewBinder<T extends UpdataPwd2Activity> implem
     // it.
     view = finder.findRequiredView(source, R.id.getcode_btn, "field 'getcode_btn' and method 'onClick'");
     target.getcode_btn = finder.castView(view, R.id.getcode_btn, "field 'getcode_btn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -32,7 +32,7 @@ public class UpdataPwd2Activity$$ViewBinder<T extends UpdataPwd2Activity> implem
     target.phone_tv = finder.castView(view, R.id.phone_tv, "field 'phone_tv'");
     view = finder.findRequiredView(source, R.id.next_step_btn, "field 'next_step_btn' and method 'onClick'");
     target.next_step_btn = finder.castView(view, R.id.next_step_btn, "field 'next_step_btn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -40,7 +40,7 @@ public class UpdataPwd2Activity$$ViewBinder<T extends UpdataPwd2Activity> implem
     });
     view = finder.findRequiredView(source, R.id.code_close_img, "field 'code_close_img' and method 'onClick'");
     target.code_close_img = finder.castView(view, R.id.code_close_img, "field 'code_close_img'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -48,7 +48,7 @@ public class UpdataPwd2Activity$$ViewBinder<T extends UpdataPwd2Activity> implem
     });
     // top_back_img has no field; it is looked up only to attach the click listener.
     view = finder.findRequiredView(source, R.id.top_back_img, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

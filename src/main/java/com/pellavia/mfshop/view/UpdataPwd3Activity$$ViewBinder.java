@@ -22,7 +22,7 @@ public class UpdataPwd3Activity$$ViewBinder<T extends UpdataPwd3Activity> implem
     // view.
     view = finder.findRequiredView(source, R.id.pwd_close_img, "field 'pwd_close_img' and method 'onClick'");
     target.pwd_close_img = finder.castView(view, R.id.pwd_close_img, "field 'pwd_close_img'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -32,7 +32,7 @@ public class UpdataPwd3Activity$$ViewBinder<T extends UpdataPwd3Activity> implem
     target.top_title_tv = finder.castView(view, R.id.top_title_tv, "field 'top_title_tv'");
     view = finder.findRequiredView(source, R.id.over_btn, "field 'over_btn' and method 'onClick'");
     target.over_btn = finder.castView(view, R.id.over_btn, "field 'over_btn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -43,7 +43,7 @@ public class UpdataPwd3Activity$$ViewBinder<T extends UpdataPwd3Activity> implem
     view = finder.findRequiredView(source, R.id.username_close_img, "field 'username_close_img'");
     target.username_close_img = finder.castView(view, R.id.username_close_img, "field 'username_close_img'");
     view = finder.findRequiredView(source, R.id.top_back_img, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -51,7 +51,7 @@ public class UpdataPwd3Activity$$ViewBinder<T extends UpdataPwd3Activity> implem
     });
     // pwd_show_ly is bound only for its click; a tap anywhere in it toggles visibility.
     view = finder.findRequiredView(source, R.id.pwd_show_ly, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
