@@ -1,15 +1,10 @@
 package com.pellavia.mfshop.view;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.facebook.drawee.view.SimpleDraweeView;
-import com.pellavia.mfshop.refreshview.JdRefreshLayout;
 import com.lorvevio.xicheng.R;
 
 public class MineFragment$$ViewBinder<T extends com.pellavia.mfshop.view.MineFragment>
@@ -20,20 +15,20 @@ public class MineFragment$$ViewBinder<T extends com.pellavia.mfshop.view.MineFra
         View view;
         // findRequiredView throws if the layout lacks the id, and the quoted text names the field
         // or method in that error. castView throws if the view has another type.
-        view = (View) finder.findRequiredView(source, R.id.username_tv, "field 'usernameTv'");
-        target.usernameTv = (TextView) finder.castView(view, R.id.username_tv, "field 'usernameTv'");
-        view = (View) finder.findRequiredView(source, R.id.refresh_layout,
+        view = finder.findRequiredView(source, R.id.username_tv, "field 'usernameTv'");
+        target.usernameTv = finder.castView(view, R.id.username_tv, "field 'usernameTv'");
+        view = finder.findRequiredView(source, R.id.refresh_layout,
                 "field 'refresh_layout'");
-        target.refresh_layout = (JdRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'refresh_layout'");
-        view = (View) finder.findRequiredView(source, cn.lemon.multi.R.id.image, "field 'image'");
-        target.image = (SimpleDraweeView) finder.castView(view, cn.lemon.multi.R.id.image, "field 'image'");
-        view = (View) finder.findRequiredView(source, R.id.user_bg_ly, "field 'user_bg_ly'");
-        target.user_bg_ly = (LinearLayout) finder.castView(view, R.id.user_bg_ly, "field 'user_bg_ly'");
-        view = (View) finder.findRequiredView(source, R.id.red_spot, "field 'red_spot'");
-        target.red_spot = (ImageView) finder.castView(view, R.id.red_spot, "field 'red_spot'");
+        target.refresh_layout = finder.castView(view, R.id.refresh_layout, "field 'refresh_layout'");
+        view = finder.findRequiredView(source, cn.lemon.multi.R.id.image, "field 'image'");
+        target.image = finder.castView(view, cn.lemon.multi.R.id.image, "field 'image'");
+        view = finder.findRequiredView(source, R.id.user_bg_ly, "field 'user_bg_ly'");
+        target.user_bg_ly = finder.castView(view, R.id.user_bg_ly, "field 'user_bg_ly'");
+        view = finder.findRequiredView(source, R.id.red_spot, "field 'red_spot'");
+        target.red_spot = finder.castView(view, R.id.red_spot, "field 'red_spot'");
         // These eleven click ids mirror the @OnClick list one for one. A view dropped from here
         // never reaches onClick, even if its case remains.
-        view = (View) finder.findRequiredView(source, R.id.info_ly, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.info_ly, "method 'onClick'");
         // DebouncingOnClickListener drops further clicks posted in the same frame, so a double tap
         // does not open two screens.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,70 +37,70 @@ public class MineFragment$$ViewBinder<T extends com.pellavia.mfshop.view.MineFra
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.setting_img, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.setting_img, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.wait_payment_ly, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.wait_payment_ly, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.wait_receive_ly, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.wait_receive_ly, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.wait_comment_ly, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.wait_comment_ly, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.customer_service_ly, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.customer_service_ly, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.my_order_ly, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.my_order_ly, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.my_follow_ly, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.my_follow_ly, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.my_bouns_ly, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.my_bouns_ly, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.refund_ly, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.refund_ly, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.message_fy, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.message_fy, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

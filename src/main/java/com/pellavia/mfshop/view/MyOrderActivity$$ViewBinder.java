@@ -1,15 +1,11 @@
 package com.pellavia.mfshop.view;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.pellavia.mfshop.weight.MyViewPager;
 import com.lorvevio.xicheng.R;
-
-import net.lucode.hackware.magicindicator.MagicIndicator;
 
 public class MyOrderActivity$$ViewBinder<T extends com.pellavia.mfshop.view.MyOrderActivity>
         implements ButterKnife.ViewBinder<T> {
@@ -19,14 +15,14 @@ public class MyOrderActivity$$ViewBinder<T extends com.pellavia.mfshop.view.MyOr
         View view;
         // Each view is required. A missing id or a wrong type throws during binding, naming the
         // quoted field.
-        view = (View) finder.findRequiredView(source, R.id.viewpager, "field 'pager'");
-        target.pager = (MyViewPager) finder.castView(view, R.id.viewpager, "field 'pager'");
-        view = (View) finder.findRequiredView(source, R.id.tab, "field 'magicIndicator'");
-        target.magicIndicator = (MagicIndicator) finder.castView(view, R.id.tab, "field 'magicIndicator'");
-        view = (View) finder.findRequiredView(source, R.id.top_title_tv, "field 'title_tv'");
-        target.title_tv = (TextView) finder.castView(view, R.id.top_title_tv, "field 'title_tv'");
+        view = finder.findRequiredView(source, R.id.viewpager, "field 'pager'");
+        target.pager = finder.castView(view, R.id.viewpager, "field 'pager'");
+        view = finder.findRequiredView(source, R.id.tab, "field 'magicIndicator'");
+        target.magicIndicator = finder.castView(view, R.id.tab, "field 'magicIndicator'");
+        view = finder.findRequiredView(source, R.id.top_title_tv, "field 'title_tv'");
+        target.title_tv = finder.castView(view, R.id.top_title_tv, "field 'title_tv'");
         // The back button is bound only as a click target, debounced against repeated taps.
-        view = (View) finder.findRequiredView(source, R.id.top_back_img, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.top_back_img, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

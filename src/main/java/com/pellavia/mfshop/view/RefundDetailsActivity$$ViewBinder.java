@@ -1,14 +1,10 @@
 package com.pellavia.mfshop.view;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.lorvevio.xicheng.R;
 
 public class RefundDetailsActivity$$ViewBinder<T extends RefundDetailsActivity> implements ButterKnife.ViewBinder<T> {
@@ -16,16 +12,16 @@ public class RefundDetailsActivity$$ViewBinder<T extends RefundDetailsActivity> 
     // One local variable is reused for every lookup. Each lookup is cast and stored before the
     // next one.
     View view;
-    view = (View) finder.findRequiredView(source, R.id.select_red_ly, "field 'select_red_ly'");
-    target.select_red_ly = (LinearLayout) finder.castView(view, R.id.select_red_ly, "field 'select_red_ly'");
-    view = (View) finder.findRequiredView(source, R.id.pay_sn_tv, "field 'pay_sn_tv'");
-    target.pay_sn_tv = (TextView) finder.castView(view, R.id.pay_sn_tv, "field 'pay_sn_tv'");
-    view = (View) finder.findRequiredView(source, R.id.top_title_tv, "field 'top_title_tv'");
-    target.top_title_tv = (TextView) finder.castView(view, R.id.top_title_tv, "field 'top_title_tv'");
-    view = (View) finder.findRequiredView(source, R.id.top_right_tv, "field 'top_right_tv'");
-    target.top_right_tv = (TextView) finder.castView(view, R.id.top_right_tv, "field 'top_right_tv'");
-    view = (View) finder.findRequiredView(source, R.id.have_money_to_hint_btn, "field 'have_money_to_hint_btn' and method 'onClick'");
-    target.have_money_to_hint_btn = (TextView) finder.castView(view, R.id.have_money_to_hint_btn, "field 'have_money_to_hint_btn'");
+    view = finder.findRequiredView(source, R.id.select_red_ly, "field 'select_red_ly'");
+    target.select_red_ly = finder.castView(view, R.id.select_red_ly, "field 'select_red_ly'");
+    view = finder.findRequiredView(source, R.id.pay_sn_tv, "field 'pay_sn_tv'");
+    target.pay_sn_tv = finder.castView(view, R.id.pay_sn_tv, "field 'pay_sn_tv'");
+    view = finder.findRequiredView(source, R.id.top_title_tv, "field 'top_title_tv'");
+    target.top_title_tv = finder.castView(view, R.id.top_title_tv, "field 'top_title_tv'");
+    view = finder.findRequiredView(source, R.id.top_right_tv, "field 'top_right_tv'");
+    target.top_right_tv = finder.castView(view, R.id.top_right_tv, "field 'top_right_tv'");
+    view = finder.findRequiredView(source, R.id.have_money_to_hint_btn, "field 'have_money_to_hint_btn' and method 'onClick'");
+    target.have_money_to_hint_btn = finder.castView(view, R.id.have_money_to_hint_btn, "field 'have_money_to_hint_btn'");
     // The debouncing listener drops a second click that arrives before the first has finished
     // dispatching. This prevents double submits from the action buttons.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,51 +29,51 @@ public class RefundDetailsActivity$$ViewBinder<T extends RefundDetailsActivity> 
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.price_2_tv, "field 'price2_tv'");
-    target.price2_tv = (TextView) finder.castView(view, R.id.price_2_tv, "field 'price2_tv'");
-    view = (View) finder.findRequiredView(source, R.id.price_1_tv, "field 'price1_tv'");
-    target.price1_tv = (TextView) finder.castView(view, R.id.price_1_tv, "field 'price1_tv'");
-    view = (View) finder.findRequiredView(source, R.id.reply_tv, "field 'reply_tv' and method 'onClick'");
-    target.reply_tv = (TextView) finder.castView(view, R.id.reply_tv, "field 'reply_tv'");
+    view = finder.findRequiredView(source, R.id.price_2_tv, "field 'price2_tv'");
+    target.price2_tv = finder.castView(view, R.id.price_2_tv, "field 'price2_tv'");
+    view = finder.findRequiredView(source, R.id.price_1_tv, "field 'price1_tv'");
+    target.price1_tv = finder.castView(view, R.id.price_1_tv, "field 'price1_tv'");
+    view = finder.findRequiredView(source, R.id.reply_tv, "field 'reply_tv' and method 'onClick'");
+    target.reply_tv = finder.castView(view, R.id.reply_tv, "field 'reply_tv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.Integral_arrival_tv, "field 'Integral_arrival_tv'");
-    target.Integral_arrival_tv = (TextView) finder.castView(view, R.id.Integral_arrival_tv, "field 'Integral_arrival_tv'");
-    view = (View) finder.findRequiredView(source, R.id.express_waybill_number_edt, "field 'express_waybill_number_edt'");
-    target.express_waybill_number_edt = (EditText) finder.castView(view, R.id.express_waybill_number_edt, "field 'express_waybill_number_edt'");
-    view = (View) finder.findRequiredView(source, R.id.editContent, "field 'editContent'");
-    target.editContent = (EditText) finder.castView(view, R.id.editContent, "field 'editContent'");
-    view = (View) finder.findRequiredView(source, R.id.processing_state_tv, "field 'processing_state_tv'");
-    target.processing_state_tv = (TextView) finder.castView(view, R.id.processing_state_tv, "field 'processing_state_tv'");
-    view = (View) finder.findRequiredView(source, R.id.cancel_pay_tv, "field 'cancel_pay_tv' and method 'onClick'");
-    target.cancel_pay_tv = (TextView) finder.castView(view, R.id.cancel_pay_tv, "field 'cancel_pay_tv'");
+    view = finder.findRequiredView(source, R.id.Integral_arrival_tv, "field 'Integral_arrival_tv'");
+    target.Integral_arrival_tv = finder.castView(view, R.id.Integral_arrival_tv, "field 'Integral_arrival_tv'");
+    view = finder.findRequiredView(source, R.id.express_waybill_number_edt, "field 'express_waybill_number_edt'");
+    target.express_waybill_number_edt = finder.castView(view, R.id.express_waybill_number_edt, "field 'express_waybill_number_edt'");
+    view = finder.findRequiredView(source, R.id.editContent, "field 'editContent'");
+    target.editContent = finder.castView(view, R.id.editContent, "field 'editContent'");
+    view = finder.findRequiredView(source, R.id.processing_state_tv, "field 'processing_state_tv'");
+    target.processing_state_tv = finder.castView(view, R.id.processing_state_tv, "field 'processing_state_tv'");
+    view = finder.findRequiredView(source, R.id.cancel_pay_tv, "field 'cancel_pay_tv' and method 'onClick'");
+    target.cancel_pay_tv = finder.castView(view, R.id.cancel_pay_tv, "field 'cancel_pay_tv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.buy_now_tv, "field 'buy_now_tv'");
-    target.buy_now_tv = (TextView) finder.castView(view, R.id.buy_now_tv, "field 'buy_now_tv'");
-    view = (View) finder.findRequiredView(source, R.id.comment_list, "field 'comment_list'");
-    target.comment_list = (EasyRecyclerView) finder.castView(view, R.id.comment_list, "field 'comment_list'");
-    view = (View) finder.findRequiredView(source, R.id.goods_list, "field 'goods_list'");
-    target.goods_list = (EasyRecyclerView) finder.castView(view, R.id.goods_list, "field 'goods_list'");
-    view = (View) finder.findRequiredView(source, R.id.create_time_tv, "field 'create_time_tv'");
-    target.create_time_tv = (TextView) finder.castView(view, R.id.create_time_tv, "field 'create_time_tv'");
-    view = (View) finder.findRequiredView(source, R.id.express_mode_ly, "field 'express_mode_ly' and method 'onClick'");
-    target.express_mode_ly = (LinearLayout) finder.castView(view, R.id.express_mode_ly, "field 'express_mode_ly'");
+    view = finder.findRequiredView(source, R.id.buy_now_tv, "field 'buy_now_tv'");
+    target.buy_now_tv = finder.castView(view, R.id.buy_now_tv, "field 'buy_now_tv'");
+    view = finder.findRequiredView(source, R.id.comment_list, "field 'comment_list'");
+    target.comment_list = finder.castView(view, R.id.comment_list, "field 'comment_list'");
+    view = finder.findRequiredView(source, R.id.goods_list, "field 'goods_list'");
+    target.goods_list = finder.castView(view, R.id.goods_list, "field 'goods_list'");
+    view = finder.findRequiredView(source, R.id.create_time_tv, "field 'create_time_tv'");
+    target.create_time_tv = finder.castView(view, R.id.create_time_tv, "field 'create_time_tv'");
+    view = finder.findRequiredView(source, R.id.express_mode_ly, "field 'express_mode_ly' and method 'onClick'");
+    target.express_mode_ly = finder.castView(view, R.id.express_mode_ly, "field 'express_mode_ly'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.distribution_mode_tv, "field 'distribution_mode_tv'");
-    target.distribution_mode_tv = (TextView) finder.castView(view, R.id.distribution_mode_tv, "field 'distribution_mode_tv'");
+    view = finder.findRequiredView(source, R.id.distribution_mode_tv, "field 'distribution_mode_tv'");
+    target.distribution_mode_tv = finder.castView(view, R.id.distribution_mode_tv, "field 'distribution_mode_tv'");
     // top_back_img has no field. It is looked up only to attach the click handler.
-    view = (View) finder.findRequiredView(source, R.id.top_back_img, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.top_back_img, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

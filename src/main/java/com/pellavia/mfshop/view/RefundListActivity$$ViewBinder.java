@@ -1,14 +1,10 @@
 package com.pellavia.mfshop.view;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.pellavia.mfshop.refreshview.JdRefreshLayout;
-import com.kennyc.view.MultiStateView;
 import com.lorvevio.xicheng.R;
 
 /**
@@ -18,16 +14,16 @@ import com.lorvevio.xicheng.R;
 public class RefundListActivity$$ViewBinder<T extends RefundListActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.refresh_layout, "field 'refresh_layout'");
-    target.refresh_layout = (JdRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'refresh_layout'");
-    view = (View) finder.findRequiredView(source, R.id.data_list, "field 'data_list'");
-    target.data_list = (EasyRecyclerView) finder.castView(view, R.id.data_list, "field 'data_list'");
-    view = (View) finder.findRequiredView(source, R.id.top_title_tv, "field 'top_title_tv'");
-    target.top_title_tv = (TextView) finder.castView(view, R.id.top_title_tv, "field 'top_title_tv'");
-    view = (View) finder.findRequiredView(source, R.id.multiStateView, "field 'stateView'");
-    target.stateView = (MultiStateView) finder.castView(view, R.id.multiStateView, "field 'stateView'");
+    view = finder.findRequiredView(source, R.id.refresh_layout, "field 'refresh_layout'");
+    target.refresh_layout = finder.castView(view, R.id.refresh_layout, "field 'refresh_layout'");
+    view = finder.findRequiredView(source, R.id.data_list, "field 'data_list'");
+    target.data_list = finder.castView(view, R.id.data_list, "field 'data_list'");
+    view = finder.findRequiredView(source, R.id.top_title_tv, "field 'top_title_tv'");
+    target.top_title_tv = finder.castView(view, R.id.top_title_tv, "field 'top_title_tv'");
+    view = finder.findRequiredView(source, R.id.multiStateView, "field 'stateView'");
+    target.stateView = finder.castView(view, R.id.multiStateView, "field 'stateView'");
     // The back image is bound only for its click.
-    view = (View) finder.findRequiredView(source, R.id.top_back_img, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.top_back_img, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

@@ -1,9 +1,6 @@
 package com.pellavia.mfshop.view;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,11 +15,11 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         // findRequiredView fails with the quoted description if the layout lacks the id, so a
         // renamed id shows up on the first bind.
         view = finder.findRequiredView(source, R.id.top_title_tv, "field 'top_title_tv'");
-        target.top_title_tv = (TextView) finder.castView(view, R.id.top_title_tv, "field 'top_title_tv'");
+        target.top_title_tv = finder.castView(view, R.id.top_title_tv, "field 'top_title_tv'");
         // login_out_btn is both a bound field and a click target, so one lookup serves both the
         // cast and the listener.
         view = finder.findRequiredView(source, R.id.login_out_btn, "field 'login_out_btn' and method 'onClick'");
-        target.login_out_btn = (Button) finder.castView(view, R.id.login_out_btn, "field 'login_out_btn'");
+        target.login_out_btn = finder.castView(view, R.id.login_out_btn, "field 'login_out_btn'");
         // DebouncingOnClickListener drops a second click that lands before its reset runs, so a
         // double tap calls onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,9 +29,9 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
             }
         });
         view = finder.findRequiredView(source, R.id.cache_size_tv, "field 'cache_size_tv'");
-        target.cache_size_tv = (TextView) finder.castView(view, R.id.cache_size_tv, "field 'cache_size_tv'");
+        target.cache_size_tv = finder.castView(view, R.id.cache_size_tv, "field 'cache_size_tv'");
         view = finder.findRequiredView(source, R.id.select_img, "field 'select_img'");
-        target.select_img = (ImageView) finder.castView(view, R.id.select_img, "field 'select_img'");
+        target.select_img = finder.castView(view, R.id.select_img, "field 'select_img'");
         view = finder.findRequiredView(source, R.id.top_back_img, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

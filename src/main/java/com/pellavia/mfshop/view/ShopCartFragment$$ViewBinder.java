@@ -1,17 +1,10 @@
 package com.pellavia.mfshop.view;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.pellavia.mfshop.refreshview.JdRefreshLayout;
-import com.kennyc.view.MultiStateView;
 import com.lorvevio.xicheng.R;
 
 public class ShopCartFragment$$ViewBinder<T extends ShopCartFragment> implements ButterKnife.ViewBinder<T> {
@@ -22,25 +15,25 @@ public class ShopCartFragment$$ViewBinder<T extends ShopCartFragment> implements
         // findRequiredView fails with the quoted description if the inflated layout lacks the id,
         // so a removed view is caught at bind time rather than on first use.
         view = finder.findRequiredView(source, R.id.bottom_fy, "field 'bottom_fy'");
-        target.bottom_fy = (FrameLayout) finder.castView(view, R.id.bottom_fy, "field 'bottom_fy'");
+        target.bottom_fy = finder.castView(view, R.id.bottom_fy, "field 'bottom_fy'");
         view = finder.findRequiredView(source, R.id.refresh_layout, "field 'refresh_layout'");
-        target.refresh_layout = (JdRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'refresh_layout'");
+        target.refresh_layout = finder.castView(view, R.id.refresh_layout, "field 'refresh_layout'");
         view = finder.findRequiredView(source, R.id.goods_list, "field 'recyclerView'");
-        target.recyclerView = (EasyRecyclerView) finder.castView(view, R.id.goods_list, "field 'recyclerView'");
+        target.recyclerView = finder.castView(view, R.id.goods_list, "field 'recyclerView'");
         view = finder.findRequiredView(source, R.id.red_spot, "field 'red_spot'");
-        target.red_spot = (ImageView) finder.castView(view, R.id.red_spot, "field 'red_spot'");
+        target.red_spot = finder.castView(view, R.id.red_spot, "field 'red_spot'");
         view = finder.findRequiredView(source, R.id.all_price_1_tv, "field 'all_price_1_tv'");
-        target.all_price_1_tv = (TextView) finder.castView(view, R.id.all_price_1_tv, "field 'all_price_1_tv'");
+        target.all_price_1_tv = finder.castView(view, R.id.all_price_1_tv, "field 'all_price_1_tv'");
         view = finder.findRequiredView(source, R.id.goods_select_number_tv, "field 'goods_select_number_tv'");
-        target.goods_select_number_tv = (TextView) finder.castView(view, R.id.goods_select_number_tv, "field 'goods_select_number_tv'");
+        target.goods_select_number_tv = finder.castView(view, R.id.goods_select_number_tv, "field 'goods_select_number_tv'");
         view = finder.findRequiredView(source, R.id.n_mode_ly, "field 'n_mode_ly'");
-        target.n_mode_ly = (LinearLayout) finder.castView(view, R.id.n_mode_ly, "field 'n_mode_ly'");
+        target.n_mode_ly = finder.castView(view, R.id.n_mode_ly, "field 'n_mode_ly'");
         view = finder.findRequiredView(source, R.id.n_all_select_img, "field 'n_all_select_img'");
-        target.n_all_select_img = (ImageView) finder.castView(view, R.id.n_all_select_img, "field 'n_all_select_img'");
+        target.n_all_select_img = finder.castView(view, R.id.n_all_select_img, "field 'n_all_select_img'");
         // edit_tv and top_back_img are both bound fields and click targets, so the field cast and
         // the listener share one lookup.
         view = finder.findRequiredView(source, R.id.edit_tv, "field 'edit_tv' and method 'onClick'");
-        target.edit_tv = (TextView) finder.castView(view, R.id.edit_tv, "field 'edit_tv'");
+        target.edit_tv = finder.castView(view, R.id.edit_tv, "field 'edit_tv'");
         // DebouncingOnClickListener drops a repeat click that arrives before its reset runs, so a
         // double tap on edit or delete reaches onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,15 +43,15 @@ public class ShopCartFragment$$ViewBinder<T extends ShopCartFragment> implements
             }
         });
         view = finder.findRequiredView(source, R.id.edit_mode_ly, "field 'edit_mode_ly'");
-        target.edit_mode_ly = (LinearLayout) finder.castView(view, R.id.edit_mode_ly, "field 'edit_mode_ly'");
+        target.edit_mode_ly = finder.castView(view, R.id.edit_mode_ly, "field 'edit_mode_ly'");
         view = finder.findRequiredView(source, R.id.multiStateView, "field 'stateView'");
-        target.stateView = (MultiStateView) finder.castView(view, R.id.multiStateView, "field 'stateView'");
+        target.stateView = finder.castView(view, R.id.multiStateView, "field 'stateView'");
         view = finder.findRequiredView(source, R.id.edit_all_select_img, "field 'edit_all_select_img'");
-        target.edit_all_select_img = (ImageView) finder.castView(view, R.id.edit_all_select_img, "field 'edit_all_select_img'");
+        target.edit_all_select_img = finder.castView(view, R.id.edit_all_select_img, "field 'edit_all_select_img'");
         view = finder.findRequiredView(source, R.id.all_price_2_tv, "field 'all_price_2_tv'");
-        target.all_price_2_tv = (TextView) finder.castView(view, R.id.all_price_2_tv, "field 'all_price_2_tv'");
+        target.all_price_2_tv = finder.castView(view, R.id.all_price_2_tv, "field 'all_price_2_tv'");
         view = finder.findRequiredView(source, R.id.top_back_img, "field 'top_back_img' and method 'onClick'");
-        target.top_back_img = (ImageView) finder.castView(view, R.id.top_back_img, "field 'top_back_img'");
+        target.top_back_img = finder.castView(view, R.id.top_back_img, "field 'top_back_img'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
