@@ -239,8 +239,8 @@ public class HomeFragment extends BasePagerFragment<HomePresenter> implements Ho
                 // For ".../index.php/123", goods detail opens with "123".
                 String[] strings = url.split("index.php/");
                 if (strings.length < 2) return false;
-                if ((strings[1]).contains("type")) {
-                    String[] strings1 = (strings[1]).split("/");
+                if (strings[1].contains("type")) {
+                    String[] strings1 = strings[1].split("/");
                     startGoodsList(strings1.length > 1 ? strings1[1] : "");
                 } else {
                     startGoodsDetail(strings[1]);
