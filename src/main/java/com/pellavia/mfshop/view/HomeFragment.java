@@ -102,8 +102,7 @@ public class HomeFragment extends BasePagerFragment<HomePresenter> implements Ho
      * The fragment is created with no arguments, so it needs no Bundle state to restore.
      */
     public static Fragment getInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @OnClick({R.id.scan_ly, R.id.search_ly, R.id.message_ly})

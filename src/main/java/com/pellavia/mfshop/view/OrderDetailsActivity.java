@@ -266,8 +266,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         // situation is in seconds and is multiplied to milliseconds. For example, 86400 becomes
         // 86,400,000 ms, one day after the epoch, shown in the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date = sdf.format(new Date(situation * 1000L));
-        return date;
+        return sdf.format(new Date(situation * 1000L));
     }
 
     @Override
