@@ -262,11 +262,11 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
 
 
     //时间处理
-    public static String time(Context context, long situation) {
-        // situation is in seconds and is multiplied to milliseconds. For example, 86400 becomes
+    public static String time(Context context, long seconds) {
+        // seconds is multiplied to milliseconds. For example, 86400 becomes
         // 86,400,000 ms, one day after the epoch, shown in the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        return sdf.format(new Date(situation * 1000L));
+        return sdf.format(new Date(seconds * 1000L));
     }
 
     @Override
