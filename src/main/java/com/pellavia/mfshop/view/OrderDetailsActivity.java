@@ -280,9 +280,9 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     }
 
     @Override
-    public void showDialog(final PersonalInformationContract.callback callback, String key) {
+    public void showDialog(final PersonalInformationContract.callback callback, String message) {
         new DialogPopup.Builder(this)
-                .setMessage(key)
+                .setMessage(message)
                 .setPositiveButton(R.string.determine, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
