@@ -132,12 +132,12 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
     }
 
     @Override
-    public void btnSetClickable(boolean key) {
+    public void btnSetClickable(boolean clickable) {
         // Only the three payment rows are toggled; back and the top-right button stay clickable.
         // findViewById is used because these rows have no bound fields.
-        findViewById(R.id.weixin_ly).setClickable(key);
-        findViewById(R.id.zhifubao_ly).setClickable(key);
-        findViewById(R.id.yue_ly).setClickable(key);
+        findViewById(R.id.weixin_ly).setClickable(clickable);
+        findViewById(R.id.zhifubao_ly).setClickable(clickable);
+        findViewById(R.id.yue_ly).setClickable(clickable);
     }
 
     @Override
