@@ -94,8 +94,8 @@ public class SelectSexActivity extends BaseActivity<SelectSexPresenter> implemen
     }
 
     @Override
-    public void launchActivityForResult(int returnSex, Intent intent) {
-        setResult(returnSex, intent);
+    public void launchActivityForResult(int resultCode, Intent intent) {
+        setResult(resultCode, intent);
     }
 
     @Override
