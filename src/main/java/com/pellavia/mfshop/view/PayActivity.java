@@ -99,7 +99,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
                 Intent intent = new Intent(getContext(), MyOrderActivity.class);
                 // MyOrderActivity receives the int 5 under "DATA_KEY". The key is the same one
                 // used by the order and pay screens.
-                intent.putExtra("DATA_KEY", 5);
+                intent.putExtra("DATA_KEY", MyOrderActivity.TYPE_5);
                 launchActivity(intent);
                 break;
         }
