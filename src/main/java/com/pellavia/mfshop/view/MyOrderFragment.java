@@ -114,7 +114,7 @@ public class MyOrderFragment extends BasePagerFragment<MyOrderFPresenter> implem
         // can use it.
         mPresenter = new MyOrderFPresenter(this, getArguments());
         data_list.setLayoutManager(new LinearLayoutManager(getContext()));
-        SpaceDecoration itemDecoration = new SpaceDecoration(GUtils.dip2px(6.0F));
+        SpaceDecoration itemDecoration = new SpaceDecoration(GUtils.dip2px(6));
         itemDecoration.setPaddingEdgeSide(false);
         itemDecoration.setPaddingHeaderFooter(false);
         itemDecoration.setPaddingStart(false);

@@ -56,7 +56,7 @@ public class RefundListActivity extends BaseActivity<RefundListPresenter> implem
         data_list.setLayoutManager(new LinearLayoutManager(getContext()));
         // 6dp gap between items, with no padding on the outer edges, around the header and footer,
         // or at the start.
-        SpaceDecoration decoration = new SpaceDecoration(GUtils.dip2px(6.0F));
+        SpaceDecoration decoration = new SpaceDecoration(GUtils.dip2px(6));
         decoration.setPaddingEdgeSide(false);
         decoration.setPaddingHeaderFooter(false);
         decoration.setPaddingStart(false);
