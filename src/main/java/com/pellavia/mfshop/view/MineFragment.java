@@ -37,7 +37,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  * The class-level suppression covers initView, which inflates with a null parent.
  */
 @SuppressLint("InflateParams")
-public class MineFragment extends BasePagerFragment<com.pellavia.mfshop.presenter.MinePresenter>
+public class MineFragment extends BasePagerFragment<MinePresenter>
         implements MineConsract.View {
 
     @Bind(com.lorvevio.xicheng.R.id.username_tv) TextView usernameTv;
