@@ -102,8 +102,7 @@ public class HomeFragment extends BasePagerFragment<HomePresenter> implements Ho
      * The fragment is created with no arguments, so it needs no Bundle state to restore.
      */
     public static Fragment getInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @OnClick({R.id.scan_ly, R.id.search_ly, R.id.message_ly})
@@ -239,8 +238,8 @@ public class HomeFragment extends BasePagerFragment<HomePresenter> implements Ho
                 // For ".../index.php/123", goods detail opens with "123".
                 String[] strings = url.split("index.php/");
                 if (strings.length < 2) return false;
-                if ((strings[1]).contains("type")) {
-                    String[] strings1 = (strings[1]).split("/");
+                if (strings[1].contains("type")) {
+                    String[] strings1 = strings[1].split("/");
                     startGoodsList(strings1.length > 1 ? strings1[1] : "");
                 } else {
                     startGoodsDetail(strings[1]);
