@@ -77,7 +77,7 @@ public class AddFindPresenter extends BasePresenter<BaseModel, AddFindContract.V
                 // View type 2 is the placeholder tile and 3 a picture. The picker only allows the
                 // slots still free.
                 switch (adapter.getViewType(position)) {
-                    case 2: {
+                    case AddPicsAdapter.ADD_TYPE: {
                         PhotoPicker.builder()
                                 .setPhotoCount(imageCount)
                                 .setShowCamera(true)
@@ -86,7 +86,7 @@ public class AddFindPresenter extends BasePresenter<BaseModel, AddFindContract.V
                                 .start((Activity) context, 233);
                         break;
                     }
-                    case 3: {
+                    case AddPicsAdapter.PRICE_TYPE: {
                         ArrayList<String> photoPaths = new ArrayList<>();
                         // Only the placeholder has an empty path. It always sits last, so a
                         // picture's position equals its index in photoPaths.

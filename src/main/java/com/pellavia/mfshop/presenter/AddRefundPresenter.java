@@ -101,14 +101,14 @@ public class AddRefundPresenter extends BasePresenter<BaseModel, AddRefundContra
 
 				switch (picAdapter.getViewType(position)) {
 					// add-image tile: open the picker
-					case 2:
+					case AddPicsAdapter.ADD_TYPE:
 						// Request code 233 must match the check in onActivityResult.
 						PhotoPicker.builder().setPhotoCount(imageCount).setShowCamera(true)
 								.setShowGif(true).setPreviewEnabled(true)
 								.start((Activity) context, 233);
 						break;
 					// picked photo: open the preview
-					case 3:
+					case AddPicsAdapter.PRICE_TYPE:
 						// Only real photo paths are collected. The add tile is always last, so the
 						// clicked position is still a valid index into photoPaths.
 						ArrayList<String> photoPaths = new ArrayList<>();

@@ -63,7 +63,7 @@ public class BackPresenter extends BasePresenter<BaseModel, BackContract.View> i
                 // Type 2 opens the picker limited to imageCount, with request code 233 matched in
                 // onActivityResult. Type 3 previews the pictures.
                 switch (adapter.getViewType(position)) {
-                    case 2://添加
+                    case AddPicsAdapter.ADD_TYPE://添加
                         PhotoPicker.builder()
                                 .setPhotoCount(imageCount)
                                 .setShowCamera(true)
@@ -73,7 +73,7 @@ public class BackPresenter extends BasePresenter<BaseModel, BackContract.View> i
 
                         break;
 
-                    case 3://预览
+                    case AddPicsAdapter.PRICE_TYPE://预览
                         ArrayList<String> photoPaths = new ArrayList<>();
                         for (int i=0;i<adapter.getCount();i++){
                             // Items without a path, such as the add tile, are left out of the
