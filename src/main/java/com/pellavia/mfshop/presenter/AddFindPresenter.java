@@ -83,7 +83,7 @@ public class AddFindPresenter extends BasePresenter<BaseModel, AddFindContract.V
                                 .setShowCamera(true)
                                 .setShowGif(true)
                                 .setPreviewEnabled(true)
-                                .start((Activity) context, 233);
+                                .start((Activity) context, PhotoPicker.REQUEST_CODE);
                         break;
                     }
                     case AddPicsAdapter.PRICE_TYPE: {
@@ -119,7 +119,7 @@ public class AddFindPresenter extends BasePresenter<BaseModel, AddFindContract.V
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 233 must match the request code passed to PhotoPicker in initAdapter.
-        if (resultCode == Activity.RESULT_OK && requestCode == 233) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             if (data != null) {
                 ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 for (int i = 0; i < photos.size(); i++) {

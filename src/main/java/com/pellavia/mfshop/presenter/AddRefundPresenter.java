@@ -105,7 +105,7 @@ public class AddRefundPresenter extends BasePresenter<BaseModel, AddRefundContra
 						// Request code 233 must match the check in onActivityResult.
 						PhotoPicker.builder().setPhotoCount(imageCount).setShowCamera(true)
 								.setShowGif(true).setPreviewEnabled(true)
-								.start((Activity) context, 233);
+								.start((Activity) context, PhotoPicker.REQUEST_CODE);
 						break;
 					// picked photo: open the preview
 					case AddPicsAdapter.PRICE_TYPE:
@@ -188,7 +188,7 @@ public class AddRefundPresenter extends BasePresenter<BaseModel, AddRefundContra
 	 * results are ignored.
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == Activity.RESULT_OK && requestCode == 233) {
+		if (resultCode == Activity.RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
 			if (data != null) {
 				ArrayList<String> photos =
 						data.getStringArrayListExtra("SELECTED_PHOTOS");

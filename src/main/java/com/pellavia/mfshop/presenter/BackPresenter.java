@@ -69,7 +69,7 @@ public class BackPresenter extends BasePresenter<BaseModel, BackContract.View> i
                                 .setShowCamera(true)
                                 .setShowGif(true)
                                 .setPreviewEnabled(true)
-                                .start((Activity) context, 233);
+                                .start((Activity) context, PhotoPicker.REQUEST_CODE);
 
                         break;
 
@@ -114,7 +114,7 @@ public class BackPresenter extends BasePresenter<BaseModel, BackContract.View> i
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (resultCode == Activity.RESULT_OK && requestCode == 233) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
 
             if (data == null)
                 return;
