@@ -142,7 +142,7 @@ public class BackPresenter extends BasePresenter<BaseModel, BackContract.View> i
         adapter.remove(addItem);
         imageCount = MAX_IMAGE_COUNT - adapter.getCount();
 
-        if (adapter.getCount() <= 1)
+        if (adapter.getCount() <= MAX_IMAGE_COUNT)
             adapter.add(addItem);
 
         if (adapter.getCount() == (MAX_IMAGE_COUNT + 1)) {
