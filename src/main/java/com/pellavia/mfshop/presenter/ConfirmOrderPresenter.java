@@ -31,6 +31,7 @@ import com.pellavia.mfshop.image.FrescoImageLoader;
 import com.pellavia.mfshop.image.ImageHelper;
 import com.pellavia.mfshop.view.AddressListActivity;
 import com.pellavia.mfshop.view.BounsActivity;
+import com.pellavia.mfshop.view.ConfirmOrderActivity;
 import com.lorvevio.xicheng.R;
 
 import rx.Observer;
@@ -123,14 +124,14 @@ public class ConfirmOrderPresenter extends BasePresenter<BaseModel, ConfirmOrder
         Intent intent = new Intent(context, AddressListActivity.class);
         intent.putExtra("isDefult", false);
         // Request code 1 must match the address branches in onActivityResult and the observer.
-        mRootView.launchActivityForResult(intent, 1);
+        mRootView.launchActivityForResult(intent, ConfirmOrderActivity.ADDRESS_REQUESTCODE);
     }
 
     public void selectBouns(Context context) {
         Intent intent = new Intent(context, BounsActivity.class);
         intent.putExtra("money", entity.total);
         // Request code 3 must match the coupon branches in onActivityResult and the observer.
-        mRootView.launchActivityForResult(intent, 3);
+        mRootView.launchActivityForResult(intent, ConfirmOrderActivity.BOUNS_REQUESTCODE);
     }
 
     public void selectDistribution(Context context) {
@@ -231,10 +232,10 @@ public class ConfirmOrderPresenter extends BasePresenter<BaseModel, ConfirmOrder
                 // Partial refresh: after an address pick only the address is redrawn, after a
                 // coupon change only the price, otherwise everything.
                 switch (requestCode) {
-                    case 1:
+                    case ConfirmOrderActivity.ADDRESS_REQUESTCODE:
                         setAddress();
                         break;
-                    case 3:
+                    case ConfirmOrderActivity.BOUNS_REQUESTCODE:
                         mRootView.setPrice(count() + "");
                         break;
                     default:
@@ -267,13 +268,13 @@ public class ConfirmOrderPresenter extends BasePresenter<BaseModel, ConfirmOrder
             // Stored before getData so the observer knows which branch to refresh.
             this.requestCode = requestCode;
             switch (requestCode) {
-                case 1:
+                case ConfirmOrderActivity.ADDRESS_REQUESTCODE:
                     // This local shadows the entity field; it holds only the picked address.
                     AddressEntity entity = (AddressEntity) data.getSerializableExtra("DATA_KEY");
                     address_id = entity.address_id;
                     getData(true);
                     break;
-                case 3:
+                case ConfirmOrderActivity.BOUNS_REQUESTCODE:
                     bounsEntity = (BounsEntity) data.getSerializableExtra("DATA_KEY");
                     mRootView.setBouns(bounsEntity);
                     // The price shown here uses the old total. The refetch with the new bonus_id
@@ -294,7 +295,7 @@ public class ConfirmOrderPresenter extends BasePresenter<BaseModel, ConfirmOrder
         bounsEntity = new BounsEntity();
         mRootView.setPrice(count() + "");
         bonus_id = "";
-        requestCode = 3;
+        requestCode = ConfirmOrderActivity.BOUNS_REQUESTCODE;
         getData(false);
     }
 
