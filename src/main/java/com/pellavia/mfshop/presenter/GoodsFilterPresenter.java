@@ -240,7 +240,7 @@ public class GoodsFilterPresenter extends BasePresenter<BaseModel, GoodsFilterCo
 
 	public void setMode() {
 		// notifyDataSetChanged rebinds every row so it re-renders with the new type.
-		adapter.setType(mode ? 1 : 2);
+		adapter.setType(mode ? GoodsFilterAdapter.LINEAR_TYPE : GoodsFilterAdapter.GRID_TYPE);
 		adapter.notifyDataSetChanged();
 		mRootView.setMode(mode);
 		SystemConfig.getInstance().setListMode(mode);
