@@ -381,7 +381,7 @@ public class AddRefundPresenter extends BasePresenter<BaseModel, AddRefundContra
 			$(R.id.number_ly).setVisibility(View.GONE);
 			LinearLayout.LayoutParams params =
 					(LinearLayout.LayoutParams) image.getLayoutParams();
-			params.leftMargin = GUtils.dip2px(12.0F);
+			params.leftMargin = GUtils.dip2px(12);
 			image.setLayoutParams(params);
 		}
 

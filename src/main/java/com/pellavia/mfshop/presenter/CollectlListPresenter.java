@@ -202,7 +202,7 @@ public class CollectlListPresenter extends BasePresenter<BaseModel, CollectlList
             $(R.id.number_ly).setVisibility(View.GONE);
             $(R.id.follow_ly).setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) image.getLayoutParams();
-            params.leftMargin = GUtils.dip2px(12.0F);
+            params.leftMargin = GUtils.dip2px(12);
             image.setLayoutParams(params);
             // INVISIBLE rather than GONE keeps the space goods_attrs_tv takes up in the row.
             goods_attrs_tv.setVisibility(View.INVISIBLE);
