@@ -1,11 +1,9 @@
 package com.pellavia.mfshop.presenter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorvevio.xicheng.R;
 
 /**
@@ -16,15 +14,15 @@ public class AddRefundPresenter$RefundGoodsHolder$$ViewBinder<T extends AddRefun
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.goods_name_tv, "field 'goods_name_tv'");
-    target.goods_name_tv = (TextView) finder.castView(view, R.id.goods_name_tv, "field 'goods_name_tv'");
+    target.goods_name_tv = finder.castView(view, R.id.goods_name_tv, "field 'goods_name_tv'");
     view = finder.findRequiredView(source, cn.lemon.multi.R.id.image, "field 'image'");
-    target.image = (SimpleDraweeView) finder.castView(view, cn.lemon.multi.R.id.image, "field 'image'");
+    target.image = finder.castView(view, cn.lemon.multi.R.id.image, "field 'image'");
     view = finder.findRequiredView(source, R.id.goods_attrs_tv, "field 'goods_attrs_tv'");
-    target.goods_attrs_tv = (TextView) finder.castView(view, R.id.goods_attrs_tv, "field 'goods_attrs_tv'");
+    target.goods_attrs_tv = finder.castView(view, R.id.goods_attrs_tv, "field 'goods_attrs_tv'");
     view = finder.findRequiredView(source, R.id.price_2_tv, "field 'price_2_tv'");
-    target.price_2_tv = (TextView) finder.castView(view, R.id.price_2_tv, "field 'price_2_tv'");
+    target.price_2_tv = finder.castView(view, R.id.price_2_tv, "field 'price_2_tv'");
     view = finder.findRequiredView(source, R.id.price_1_tv, "field 'price_1_tv'");
-    target.price_1_tv = (TextView) finder.castView(view, R.id.price_1_tv, "field 'price_1_tv'");
+    target.price_1_tv = finder.castView(view, R.id.price_1_tv, "field 'price_1_tv'");
   }
 
   /**

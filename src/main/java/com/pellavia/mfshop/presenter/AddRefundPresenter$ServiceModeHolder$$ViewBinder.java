@@ -1,9 +1,6 @@
 package com.pellavia.mfshop.presenter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,11 +14,11 @@ public class AddRefundPresenter$ServiceModeHolder$$ViewBinder<T extends AddRefun
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.name_tv, "field 'name_tv'");
-    target.name_tv = (TextView) finder.castView(view, R.id.name_tv, "field 'name_tv'");
+    target.name_tv = finder.castView(view, R.id.name_tv, "field 'name_tv'");
     view = finder.findRequiredView(source, R.id.apply_for_repair_img, "field 'apply_for_repair_img'");
-    target.apply_for_repair_img = (ImageView) finder.castView(view, R.id.apply_for_repair_img, "field 'apply_for_repair_img'");
+    target.apply_for_repair_img = finder.castView(view, R.id.apply_for_repair_img, "field 'apply_for_repair_img'");
     view = finder.findRequiredView(source, R.id.apply_for_repair_ly, "field 'apply_for_repair_ly'");
-    target.apply_for_repair_ly = (LinearLayout) finder.castView(view, R.id.apply_for_repair_ly, "field 'apply_for_repair_ly'");
+    target.apply_for_repair_ly = finder.castView(view, R.id.apply_for_repair_ly, "field 'apply_for_repair_ly'");
   }
 
   /**

@@ -1,7 +1,6 @@
 package com.pellavia.mfshop.presenter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -11,14 +10,14 @@ public class BounsPresenter$BounsHolder$$ViewBinder<T extends BounsPresenter.Bou
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.time, "field 'time'");
-    target.time = (TextView) finder.castView(view, R.id.time, "field 'time'");
-    view = (View) finder.findRequiredView(source, com.lorvevio.xicheng.R.id.name, "field 'name'");
-    target.name = (TextView) finder.castView(view, com.lorvevio.xicheng.R.id.name, "field 'name'");
-    view = (View) finder.findRequiredView(source, com.lorvevio.xicheng.R.id.money, "field 'money'");
-    target.money = (TextView) finder.castView(view, com.lorvevio.xicheng.R.id.money, "field 'money'");
-    view = (View) finder.findRequiredView(source, com.lorvevio.xicheng.R.id.condition, "field 'condition'");
-    target.condition = (TextView) finder.castView(view, com.lorvevio.xicheng.R.id.condition, "field 'condition'");
+    view = finder.findRequiredView(source, R.id.time, "field 'time'");
+    target.time = finder.castView(view, R.id.time, "field 'time'");
+    view = finder.findRequiredView(source, com.lorvevio.xicheng.R.id.name, "field 'name'");
+    target.name = finder.castView(view, com.lorvevio.xicheng.R.id.name, "field 'name'");
+    view = finder.findRequiredView(source, com.lorvevio.xicheng.R.id.money, "field 'money'");
+    target.money = finder.castView(view, com.lorvevio.xicheng.R.id.money, "field 'money'");
+    view = finder.findRequiredView(source, com.lorvevio.xicheng.R.id.condition, "field 'condition'");
+    target.condition = finder.castView(view, com.lorvevio.xicheng.R.id.condition, "field 'condition'");
   }
 
   /**

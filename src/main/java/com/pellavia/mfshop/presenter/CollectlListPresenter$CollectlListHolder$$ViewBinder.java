@@ -1,32 +1,29 @@
 package com.pellavia.mfshop.presenter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorvevio.xicheng.R;
 
 public class CollectlListPresenter$CollectlListHolder$$ViewBinder<T extends CollectlListPresenter.CollectlListHolder> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.goods_name_tv, "field 'goods_name_tv'");
-    target.goods_name_tv = (TextView) finder.castView(view, R.id.goods_name_tv, "field 'goods_name_tv'");
-    view = (View) finder.findRequiredView(source, cn.lemon.multi.R.id.image, "field 'image'");
-    target.image = (SimpleDraweeView) finder.castView(view, cn.lemon.multi.R.id.image, "field 'image'");
-    view = (View) finder.findRequiredView(source, R.id.tips_2_tv, "field 'tips_2_tv'");
-    target.tips_2_tv = (TextView) finder.castView(view, R.id.tips_2_tv, "field 'tips_2_tv'");
-    view = (View) finder.findRequiredView(source, R.id.price_1_tv, "field 'price_1_tv'");
-    target.price_1_tv = (TextView) finder.castView(view, R.id.price_1_tv, "field 'price_1_tv'");
-    view = (View) finder.findRequiredView(source, R.id.price_2_tv, "field 'price_2_tv'");
-    target.price_2_tv = (TextView) finder.castView(view, R.id.price_2_tv, "field 'price_2_tv'");
-    view = (View) finder.findRequiredView(source, R.id.goods_attrs_tv, "field 'goods_attrs_tv'");
-    target.goods_attrs_tv = (TextView) finder.castView(view, R.id.goods_attrs_tv, "field 'goods_attrs_tv'");
-    view = (View) finder.findRequiredView(source, R.id.delete_img, "field 'delete_img'");
-    target.delete_img = (ImageView) finder.castView(view, R.id.delete_img, "field 'delete_img'");
+    view = finder.findRequiredView(source, R.id.goods_name_tv, "field 'goods_name_tv'");
+    target.goods_name_tv = finder.castView(view, R.id.goods_name_tv, "field 'goods_name_tv'");
+    view = finder.findRequiredView(source, cn.lemon.multi.R.id.image, "field 'image'");
+    target.image = finder.castView(view, cn.lemon.multi.R.id.image, "field 'image'");
+    view = finder.findRequiredView(source, R.id.tips_2_tv, "field 'tips_2_tv'");
+    target.tips_2_tv = finder.castView(view, R.id.tips_2_tv, "field 'tips_2_tv'");
+    view = finder.findRequiredView(source, R.id.price_1_tv, "field 'price_1_tv'");
+    target.price_1_tv = finder.castView(view, R.id.price_1_tv, "field 'price_1_tv'");
+    view = finder.findRequiredView(source, R.id.price_2_tv, "field 'price_2_tv'");
+    target.price_2_tv = finder.castView(view, R.id.price_2_tv, "field 'price_2_tv'");
+    view = finder.findRequiredView(source, R.id.goods_attrs_tv, "field 'goods_attrs_tv'");
+    target.goods_attrs_tv = finder.castView(view, R.id.goods_attrs_tv, "field 'goods_attrs_tv'");
+    view = finder.findRequiredView(source, R.id.delete_img, "field 'delete_img'");
+    target.delete_img = finder.castView(view, R.id.delete_img, "field 'delete_img'");
   }
 
   /**
