@@ -80,9 +80,8 @@ public class CategoryPresenter extends BasePresenter<BaseModel, CategoryContract
                     }, 100);
                     break;
                 case two_level:
-                    String title = "";
                     // The second argument is just parentId as text; for example, 12 gives "12".
-                    mRootView.addFragment(categoryEntity.getData(), title + String.valueOf(parentId));
+                    mRootView.addFragment(categoryEntity.getData(), String.valueOf(parentId));
 
                     break;
             }
