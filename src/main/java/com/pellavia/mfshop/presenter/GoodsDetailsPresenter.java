@@ -81,7 +81,7 @@ public class GoodsDetailsPresenter extends BasePresenter<BaseModel, GoodsDetails
     public void initData() {
         if (!TextUtils.isEmpty(goodsId)) {
             mRootView.showLoading();
-            addSubscrebe(GSubscribeManager.<WrapperRspEntity<GoodsDetailsEntity>>CustomSendSubScribe(ApiHelper.getGoodsDetails(goodsId), hotsObserver));
+            addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.getGoodsDetails(goodsId), hotsObserver));
         }
     }
 
@@ -183,7 +183,7 @@ public class GoodsDetailsPresenter extends BasePresenter<BaseModel, GoodsDetails
     private void postAddCart(int number, String attrsId) {
         mRootView.showLoading();
         addSubscrebe(
-                GSubscribeManager.<WrapperRspEntity>CustomSendSubScribe(
+                GSubscribeManager.CustomSendSubScribe(
                         ApiHelper.addCart(number + "", goodsId, attrsId),
                         addCartObserver));
     }
@@ -225,12 +225,12 @@ public class GoodsDetailsPresenter extends BasePresenter<BaseModel, GoodsDetails
             if (entity.is_attention == 0) {
                 followType = 0;
                 addSubscrebe(
-                        GSubscribeManager.<WrapperRspEntity>CustomSendSubScribe(
+                        GSubscribeManager.CustomSendSubScribe(
                                 ApiHelper.addCollect(goodsId),
                                 followObserver));
             } else {
                 followType = 1;
-                addSubscrebe(GSubscribeManager.<WrapperRspEntity>CustomSendSubScribe(
+                addSubscrebe(GSubscribeManager.CustomSendSubScribe(
                         ApiHelper.cancelCollect(goodsId),
                         followObserver));
             }
