@@ -104,12 +104,12 @@ public class CollectlListPresenter extends BasePresenter<BaseModel, CollectlList
         // showing the empty state; any other failure shows the empty state and leaves the existing
         // rows.
         @Override
-        public void onNext(WrapperRspEntity<List<ShopCartEntity>> homeToVoList) {
-            if (homeToVoList.getData() != null && homeToVoList.getCode() == 1) {
-                if (!homeToVoList.getData().isEmpty() ) {
+        public void onNext(WrapperRspEntity<List<ShopCartEntity>> data) {
+            if (data.getData() != null && data.getCode() == 1) {
+                if (!data.getData().isEmpty() ) {
                     mRootView.showContent();
                     adapter.clear();
-                    adapter.addAll(homeToVoList.getData());
+                    adapter.addAll(data.getData());
                 } else {
                     adapter.clear();
                     mRootView.showEmpty();
