@@ -247,17 +247,17 @@ public class AddRefundPresenter extends BasePresenter<BaseModel, AddRefundContra
 						}
 					}
 				}
-				File[] files_1 = new File[files.size()];
+				File[] fileArray = new File[files.size()];
 				for (int i = 0; i < files.size(); i++) {
-					files_1[i] = files.get(i);
+					fileArray[i] = files.get(i);
 				}
 
 				// With photos, they are compressed first and the compressed paths are uploaded.
 				// The request is sent only when compression reports success; a failure ends the
 				// loading and says so.
-				if (files_1.length > 0) {
+				if (fileArray.length > 0) {
 					Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
-					Tiny.getInstance().source(files_1).batchAsFile().withOptions(options)
+					Tiny.getInstance().source(fileArray).batchAsFile().withOptions(options)
 							.batchCompress(new FileBatchCallback() {
 								@Override public void callback(boolean isSuccess, String[] outfile) {
 									if (isSuccess) {
