@@ -334,13 +334,13 @@ public class ConfirmOrderPresenter extends BasePresenter<BaseModel, ConfirmOrder
     private void setAddress() {
         // The address is shown only when the server returns one.
         if (!TextUtils.isEmpty(entity.address_id)) {
-            AddressEntity entity1 = new AddressEntity();
-            entity1.is_default = entity.is_default;
-            entity1.username = entity.user_name;
-            entity1.address = entity.address;
-            entity1.address_id = entity.address_id;
-            entity1.telnumber = entity.mobile;
-            mRootView.setAddress(entity1);
+            AddressEntity addressEntity = new AddressEntity();
+            addressEntity.is_default = entity.is_default;
+            addressEntity.username = entity.user_name;
+            addressEntity.address = entity.address;
+            addressEntity.address_id = entity.address_id;
+            addressEntity.telnumber = entity.mobile;
+            mRootView.setAddress(addressEntity);
         }
     }
 
