@@ -77,16 +77,16 @@ public class AddFindPresenter extends BasePresenter<BaseModel, AddFindContract.V
                 // View type 2 is the placeholder tile and 3 a picture. The picker only allows the
                 // slots still free.
                 switch (adapter.getViewType(position)) {
-                    case 2: {
+                    case AddPicsAdapter.ADD_TYPE: {
                         PhotoPicker.builder()
                                 .setPhotoCount(imageCount)
                                 .setShowCamera(true)
                                 .setShowGif(true)
                                 .setPreviewEnabled(true)
-                                .start((Activity) context, 233);
+                                .start((Activity) context, PhotoPicker.REQUEST_CODE);
                         break;
                     }
-                    case 3: {
+                    case AddPicsAdapter.PRICE_TYPE: {
                         ArrayList<String> photoPaths = new ArrayList<>();
                         // Only the placeholder has an empty path. It always sits last, so a
                         // picture's position equals its index in photoPaths.
@@ -119,7 +119,7 @@ public class AddFindPresenter extends BasePresenter<BaseModel, AddFindContract.V
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 233 must match the request code passed to PhotoPicker in initAdapter.
-        if (resultCode == Activity.RESULT_OK && requestCode == 233) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             if (data != null) {
                 ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 for (int i = 0; i < photos.size(); i++) {

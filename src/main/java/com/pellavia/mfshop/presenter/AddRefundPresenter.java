@@ -101,14 +101,14 @@ public class AddRefundPresenter extends BasePresenter<BaseModel, AddRefundContra
 
 				switch (picAdapter.getViewType(position)) {
 					// add-image tile: open the picker
-					case 2:
+					case AddPicsAdapter.ADD_TYPE:
 						// Request code 233 must match the check in onActivityResult.
 						PhotoPicker.builder().setPhotoCount(imageCount).setShowCamera(true)
 								.setShowGif(true).setPreviewEnabled(true)
-								.start((Activity) context, 233);
+								.start((Activity) context, PhotoPicker.REQUEST_CODE);
 						break;
 					// picked photo: open the preview
-					case 3:
+					case AddPicsAdapter.PRICE_TYPE:
 						// Only real photo paths are collected. The add tile is always last, so the
 						// clicked position is still a valid index into photoPaths.
 						ArrayList<String> photoPaths = new ArrayList<>();
@@ -188,7 +188,7 @@ public class AddRefundPresenter extends BasePresenter<BaseModel, AddRefundContra
 	 * results are ignored.
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == Activity.RESULT_OK && requestCode == 233) {
+		if (resultCode == Activity.RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
 			if (data != null) {
 				ArrayList<String> photos =
 						data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -247,17 +247,17 @@ public class AddRefundPresenter extends BasePresenter<BaseModel, AddRefundContra
 						}
 					}
 				}
-				File[] files_1 = new File[files.size()];
+				File[] fileArray = new File[files.size()];
 				for (int i = 0; i < files.size(); i++) {
-					files_1[i] = files.get(i);
+					fileArray[i] = files.get(i);
 				}
 
 				// With photos, they are compressed first and the compressed paths are uploaded.
 				// The request is sent only when compression reports success; a failure ends the
 				// loading and says so.
-				if (files_1.length > 0) {
+				if (fileArray.length > 0) {
 					Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
-					Tiny.getInstance().source(files_1).batchAsFile().withOptions(options)
+					Tiny.getInstance().source(fileArray).batchAsFile().withOptions(options)
 							.batchCompress(new FileBatchCallback() {
 								@Override public void callback(boolean isSuccess, String[] outfile) {
 									if (isSuccess) {
@@ -381,7 +381,7 @@ public class AddRefundPresenter extends BasePresenter<BaseModel, AddRefundContra
 			$(R.id.number_ly).setVisibility(View.GONE);
 			LinearLayout.LayoutParams params =
 					(LinearLayout.LayoutParams) image.getLayoutParams();
-			params.leftMargin = GUtils.dip2px(12.0F);
+			params.leftMargin = GUtils.dip2px(12);
 			image.setLayoutParams(params);
 		}
 

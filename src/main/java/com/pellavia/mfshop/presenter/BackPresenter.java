@@ -63,17 +63,17 @@ public class BackPresenter extends BasePresenter<BaseModel, BackContract.View> i
                 // Type 2 opens the picker limited to imageCount, with request code 233 matched in
                 // onActivityResult. Type 3 previews the pictures.
                 switch (adapter.getViewType(position)) {
-                    case 2://添加
+                    case AddPicsAdapter.ADD_TYPE://添加
                         PhotoPicker.builder()
                                 .setPhotoCount(imageCount)
                                 .setShowCamera(true)
                                 .setShowGif(true)
                                 .setPreviewEnabled(true)
-                                .start((Activity) context, 233);
+                                .start((Activity) context, PhotoPicker.REQUEST_CODE);
 
                         break;
 
-                    case 3://预览
+                    case AddPicsAdapter.PRICE_TYPE://预览
                         ArrayList<String> photoPaths = new ArrayList<>();
                         for (int i=0;i<adapter.getCount();i++){
                             // Items without a path, such as the add tile, are left out of the
@@ -114,7 +114,7 @@ public class BackPresenter extends BasePresenter<BaseModel, BackContract.View> i
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (resultCode == Activity.RESULT_OK && requestCode == 233) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
 
             if (data == null)
                 return;
@@ -142,7 +142,7 @@ public class BackPresenter extends BasePresenter<BaseModel, BackContract.View> i
         adapter.remove(addItem);
         imageCount = MAX_IMAGE_COUNT - adapter.getCount();
 
-        if (adapter.getCount() <= 1)
+        if (adapter.getCount() <= MAX_IMAGE_COUNT)
             adapter.add(addItem);
 
         if (adapter.getCount() == (MAX_IMAGE_COUNT + 1)) {

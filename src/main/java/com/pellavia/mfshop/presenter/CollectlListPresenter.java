@@ -104,12 +104,12 @@ public class CollectlListPresenter extends BasePresenter<BaseModel, CollectlList
         // showing the empty state; any other failure shows the empty state and leaves the existing
         // rows.
         @Override
-        public void onNext(WrapperRspEntity<List<ShopCartEntity>> homeToVoList) {
-            if (homeToVoList.getData() != null && homeToVoList.getCode() == 1) {
-                if (!homeToVoList.getData().isEmpty() ) {
+        public void onNext(WrapperRspEntity<List<ShopCartEntity>> data) {
+            if (data.getData() != null && data.getCode() == 1) {
+                if (!data.getData().isEmpty() ) {
                     mRootView.showContent();
                     adapter.clear();
-                    adapter.addAll(homeToVoList.getData());
+                    adapter.addAll(data.getData());
                 } else {
                     adapter.clear();
                     mRootView.showEmpty();
@@ -202,7 +202,7 @@ public class CollectlListPresenter extends BasePresenter<BaseModel, CollectlList
             $(R.id.number_ly).setVisibility(View.GONE);
             $(R.id.follow_ly).setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) image.getLayoutParams();
-            params.leftMargin = GUtils.dip2px(12.0F);
+            params.leftMargin = GUtils.dip2px(12);
             image.setLayoutParams(params);
             // INVISIBLE rather than GONE keeps the space goods_attrs_tv takes up in the row.
             goods_attrs_tv.setVisibility(View.INVISIBLE);
