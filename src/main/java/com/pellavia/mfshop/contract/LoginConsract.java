@@ -15,6 +15,6 @@ public class LoginConsract {
 
         String getPassWord();
 
-        void setLoginAccount(String People);
+        void setLoginAccount(String account);
     }
 }
