@@ -35,7 +35,7 @@ public class PersonalInformationContract {
         /**
          * Returns the dialog it shows, so the caller can keep the instance.
          */
-        SelectDateDialog showDateDialog(DatePickerDialog.OnDateSetListener listener, String s);
+        SelectDateDialog showDateDialog(DatePickerDialog.OnDateSetListener listener, String date);
 
         void Cut();
 
