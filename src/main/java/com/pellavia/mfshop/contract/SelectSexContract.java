@@ -9,9 +9,9 @@ public class SelectSexContract {
         void setSex(int vaule);
 
         /**
-         * The view starts the activity, so the result comes back to it under this requestCode.
+         * The view sets this result code and intent as its result for the screen that opened it.
          */
-        void launchActivityForResult(int requestCode, Intent intent);
+        void launchActivityForResult(int resultCode, Intent intent);
     }
 
     public interface Presenter{
