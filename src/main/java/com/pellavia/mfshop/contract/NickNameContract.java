@@ -15,6 +15,6 @@ public class NickNameContract {
 
         void setNickName(String nickName);
 
-        void launchActivityForResult(int resultCode, Intent data);
+        void setActivityResult(int resultCode, Intent data);
     }
 }

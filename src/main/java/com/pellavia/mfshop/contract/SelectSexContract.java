@@ -11,7 +11,7 @@ public class SelectSexContract {
         /**
          * The view sets this result code and intent as its result for the screen that opened it.
          */
-        void launchActivityForResult(int resultCode, Intent intent);
+        void setActivityResult(int resultCode, Intent intent);
     }
 
     public interface Presenter{

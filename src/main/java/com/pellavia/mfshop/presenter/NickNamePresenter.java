@@ -48,7 +48,7 @@ public class NickNamePresenter extends BasePresenter<BaseModel, NickNameContract
                 // On success the name is sent under DATA_KEY and this screen closes.
                 Intent intent = new Intent(context, PersonalInformationActivity.class);
                 intent.putExtra("DATA_KEY", nickName);
-                mRootView.launchActivityForResult(Activity.RESULT_OK, intent);
+                mRootView.setActivityResult(Activity.RESULT_OK, intent);
                 mRootView.killMyself();
             }else{
                 mRootView.showMessage("不符合昵称规则");

@@ -30,7 +30,7 @@ public class SelectSexPresenter extends BasePresenter<BaseModel, SelectSexContra
         Intent intent = new Intent();
         intent.putExtra("DATA_KEY", this.sex);
         // The view receives RESULT_OK with the code, then killMyself closes the screen.
-        mRootView.launchActivityForResult(Activity.RESULT_OK, intent);
+        mRootView.setActivityResult(Activity.RESULT_OK, intent);
         mRootView.killMyself();
     }
 }

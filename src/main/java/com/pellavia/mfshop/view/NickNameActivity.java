@@ -124,7 +124,7 @@ public class NickNameActivity extends BaseActivity<NickNamePresenter> implements
      * this one.
      */
     @Override
-    public void launchActivityForResult(int RESULT_CODE, Intent intent) {
+    public void setActivityResult(int RESULT_CODE, Intent intent) {
         setResult(RESULT_CODE, intent);
     }
 

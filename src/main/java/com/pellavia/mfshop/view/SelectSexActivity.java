@@ -94,7 +94,7 @@ public class SelectSexActivity extends BaseActivity<SelectSexPresenter> implemen
     }
 
     @Override
-    public void launchActivityForResult(int returnSex, Intent intent) {
+    public void setActivityResult(int returnSex, Intent intent) {
         setResult(returnSex, intent);
     }
 
