@@ -15,6 +15,7 @@ import com.pellavia.mfshop.base.BasePresenter;
 import com.pellavia.mfshop.contract.PersonalInformationContract;
 import com.pellavia.mfshop.helper.UserInfoHelper;
 import com.pellavia.mfshop.http.entity.UserInfoEntity;
+import com.pellavia.mfshop.view.PersonalInformationActivity;
 import com.pellavia.mfshop.weight.popup.ModifyAvatarPopup;
 
 import java.io.File;
@@ -183,13 +184,13 @@ public class PersonalInformationPresenter extends BasePresenter<BaseModel, Perso
                     mRootView.showMessage("获取不到相册图片");
                 }
                 break;
-            case 121://修改了昵称
+            case PersonalInformationActivity.NICK_CODE://修改了昵称
                 // data must not be null here, unlike in the image cases.
                 String nickName = data.getStringExtra("DATA_KEY");
                 uploadEntity.nick_name = nickName;
                 uploadUserInfo();
                 break;
-            case 122://修改了性别
+            case PersonalInformationActivity.SEX_CODE://修改了性别
                 // sex falls back to 0 when the extra is missing.
                 int sex = data.getIntExtra("DATA_KEY", 0);
                 uploadEntity.sex = sex;
