@@ -40,7 +40,7 @@ public class SelectAddressPresenter extends BasePresenter<BaseModel, SelectAddre
     public static final String CITY = "city";
     public static final String AREA = "area";
     private SelectAdapter selectAdapter;
-    private IndicatorAdapter IndicatorAdapter_2;
+    private IndicatorAdapter indicatorAdapter;
     /**
      * Parent id sent with the first, province-level request.
      */
@@ -80,14 +80,14 @@ public class SelectAddressPresenter extends BasePresenter<BaseModel, SelectAddre
                 // pages and a new city list (index 1), two are dropped and only the province page
                 // remains.
                 while (selectAdapter.getCount() > index) {
-                    IndicatorAdapter_2.remove(IndicatorAdapter_2.getCount() - 1);
+                    indicatorAdapter.remove(indicatorAdapter.getCount() - 1);
                     selectAdapter.remove(selectAdapter.getCount() - 1);
                 }
                 if (!data.getData().isEmpty()) {
                     // After trimming, the count is at most index, so the new level is appended.
                     // Its placeholder title is replaced by the picked name in OnDataChange.
                     if (selectAdapter.getCount() <= index) {
-                        IndicatorAdapter_2.add("请选择");
+                        indicatorAdapter.add("请选择");
                         selectAdapter.add(SelectAddressFragment.getInstance(data.getData(), mAction), mOnDataChangeListener);
                     }
                     mRootView.setPagerIndex(index);
@@ -128,7 +128,7 @@ public class SelectAddressPresenter extends BasePresenter<BaseModel, SelectAddre
                 entities.remove(entities.size() - 1);
             }
             // Shows the picked name on this level's tab, which exists because its page was shown.
-            IndicatorAdapter_2.set(areaEntity.region_name + "", index);
+            indicatorAdapter.set(areaEntity.region_name + "", index);
             entities.add(areaEntity);
             // Three picks complete the address.
             if (SelectAddressPresenter.this.entities.size() >= 3) {
@@ -152,13 +152,13 @@ public class SelectAddressPresenter extends BasePresenter<BaseModel, SelectAddre
 
 
     public void initAdapter(FragmentManager childFragmentManager) {
-        IndicatorAdapter_2 = new IndicatorAdapter();
-        mRootView.setAdapter(IndicatorAdapter_2);
+        indicatorAdapter = new IndicatorAdapter();
+        mRootView.setAdapter(indicatorAdapter);
         selectAdapter = new SelectAdapter(childFragmentManager);
         mRootView.setAdapter(selectAdapter);
 
         // Tapping a tab only switches the pager page; the stored picks stay as they are.
-        IndicatorAdapter_2.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+        indicatorAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 mRootView.setPagerIndex(position);
