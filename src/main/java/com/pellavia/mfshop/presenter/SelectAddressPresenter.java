@@ -105,7 +105,7 @@ public class SelectAddressPresenter extends BasePresenter<BaseModel, SelectAddre
         @Override
         public void OnDataChange(AreaEntity areaEntity, String action) {
             // The picked region becomes the parent id for the next request.
-            SelectAddressPresenter.this.id = areaEntity.region_id;
+            id = areaEntity.region_id;
             int index = 0;
             // mAction advances to the next level. An area pick leaves it unchanged because
             // selection ends there.
@@ -116,7 +116,7 @@ public class SelectAddressPresenter extends BasePresenter<BaseModel, SelectAddre
                     break;
                 case CITY:
                     index = 1;
-                    SelectAddressPresenter.this.mAction = AREA;
+                    mAction = AREA;
                     break;
                 case AREA:
                     index = 2;
@@ -124,14 +124,14 @@ public class SelectAddressPresenter extends BasePresenter<BaseModel, SelectAddre
             }
             // Drops picks at this level and below. Example: a new province (index 0) with 3 stored
             // picks empties the list before the new one is added.
-            while (SelectAddressPresenter.this.entities.size() > index) {
+            while (entities.size() > index) {
                 entities.remove(entities.size() - 1);
             }
             // Shows the picked name on this level's tab, which exists because its page was shown.
             indicatorAdapter.set(areaEntity.region_name + "", index);
             entities.add(areaEntity);
             // Three picks complete the address.
-            if (SelectAddressPresenter.this.entities.size() >= 3) {
+            if (entities.size() >= 3) {
                 mRootView.setData(entities);
                 mRootView.dismiss();
             } else {
