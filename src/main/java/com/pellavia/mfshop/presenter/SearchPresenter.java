@@ -30,17 +30,17 @@ public class SearchPresenter extends BasePresenter<HistoryModel, SearchContract.
     }
 
     private HotAdapter adapter;
-    private HistoryAdapter adapter2, adapter3;
+    private HistoryAdapter historyAdapter, searchAdapter;
 
     @Override
     public void initAdapter(Context context) {
         adapter = new HotAdapter(context);
         adapter.setOnItemClickListener(listener);
-        adapter2 = new HistoryAdapter(context);
-        adapter3 = new HistoryAdapter(context);
-        adapter2.setOnItemClickListener(listener2);
-        adapter3.setOnItemClickListener(listener3);
-        mRootView.setAdapter(adapter, adapter2,adapter3);
+        historyAdapter = new HistoryAdapter(context);
+        searchAdapter = new HistoryAdapter(context);
+        historyAdapter.setOnItemClickListener(historyListener);
+        searchAdapter.setOnItemClickListener(searchListener);
+        mRootView.setAdapter(adapter, historyAdapter,searchAdapter);
     }
 
     public void initData() {
@@ -54,16 +54,16 @@ public class SearchPresenter extends BasePresenter<HistoryModel, SearchContract.
             search(adapter.getItem(position));
         }
     };
-    private RecyclerArrayAdapter.OnItemClickListener listener2 = new RecyclerArrayAdapter.OnItemClickListener() {
+    private RecyclerArrayAdapter.OnItemClickListener historyListener = new RecyclerArrayAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(int position) {
-            search(adapter2.getItem(position));
+            search(historyAdapter.getItem(position));
         }
     };
-    private RecyclerArrayAdapter.OnItemClickListener listener3 = new RecyclerArrayAdapter.OnItemClickListener() {
+    private RecyclerArrayAdapter.OnItemClickListener searchListener = new RecyclerArrayAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(int position) {
-            search(adapter3.getItem(position));
+            search(searchAdapter.getItem(position));
         }
     };
 
@@ -99,8 +99,8 @@ public class SearchPresenter extends BasePresenter<HistoryModel, SearchContract.
     }
 
     private void initHistorys() {
-        adapter2.clear();
-        adapter2.addAll(mModel.getHistorys());
+        historyAdapter.clear();
+        historyAdapter.addAll(mModel.getHistorys());
     }
 
     @Override
@@ -135,8 +135,8 @@ public class SearchPresenter extends BasePresenter<HistoryModel, SearchContract.
         @Override
         public void onNext(WrapperRspEntity<List<String>> data) {
             if (!data.getData().isEmpty()) {
-                adapter3.clear();
-                adapter3.addAll(data.getData());
+                searchAdapter.clear();
+                searchAdapter.addAll(data.getData());
                 mRootView.showSearchList();
             }else{
                 mRootView.hideSearchList();
