@@ -71,15 +71,15 @@ public class UpdataPwdPresenter extends BasePresenter<BaseModel, UpdataPwdContra
         }
 
         @Override
-        public void onNext(WrapperRspEntity<CodeEntity> searchEntityWrapperRspEntity) {
-            if (searchEntityWrapperRspEntity.getCode() == 2) {
-                mRootView.goNext(mRootView.getPhone(), searchEntityWrapperRspEntity.getData().code+"");
+        public void onNext(WrapperRspEntity<CodeEntity> data) {
+            if (data.getCode() == 2) {
+                mRootView.goNext(mRootView.getPhone(), data.getData().code+"");
                 mRootView.killMyself();
-            } else if (searchEntityWrapperRspEntity.getCode() == 1) {
+            } else if (data.getCode() == 1) {
                 mRootView.goNext(mRootView.getPhone(), "");
                 mRootView.killMyself();
             }
-            mRootView.showMessage(searchEntityWrapperRspEntity.getMsg());
+            mRootView.showMessage(data.getMsg());
         }
     };
 }
