@@ -294,7 +294,7 @@ public class ShopCartPresenter extends
 
 	/** 移入收藏夹 */
 	public void addCollect() {
-		String goodsRecIds = "";
+		String goodsIds = "";
 		List<ShopCartEntity> entities = new ArrayList<ShopCartEntity>();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			if (adapter.getItem(i).isEditCheck) {
@@ -303,16 +303,16 @@ public class ShopCartPresenter extends
 		}
 		for (int i = 0; i < entities.size(); i++) {
 			// Collects goods_id rather than rec_id and joins them with ",".
-			goodsRecIds += entities.get(i).goods_id + ",";
+			goodsIds += entities.get(i).goods_id + ",";
 		}
-		if (!TextUtils.isEmpty(goodsRecIds) && goodsRecIds != null) {
-			goodsRecIds = goodsRecIds.substring(0, goodsRecIds.length() - 1);
+		if (!TextUtils.isEmpty(goodsIds) && goodsIds != null) {
+			goodsIds = goodsIds.substring(0, goodsIds.length() - 1);
 		}
-		if (TextUtils.isEmpty(goodsRecIds)) {
+		if (TextUtils.isEmpty(goodsIds)) {
 			mRootView.showMessage("请选择商品");
 		} else {
 			mRootView.showLoading();
-			addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.addFollows(goodsRecIds),
+			addSubscrebe(GSubscribeManager.CustomSendSubScribe(ApiHelper.addFollows(goodsIds),
 					observer));
 		}
 
