@@ -318,8 +318,7 @@ public class MyOrderFPresenter extends BasePresenter<BaseModel, MyOrderFContract
          */
         @Override
         public MyOrderOneHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-            MyOrderOneHolder orderOneHolder = new MyOrderOneHolder(parent, mOnOrderStatusChangeListener);
-            return orderOneHolder;
+            return new MyOrderOneHolder(parent, mOnOrderStatusChangeListener);
         }
 
     }
@@ -541,8 +540,7 @@ public class MyOrderFPresenter extends BasePresenter<BaseModel, MyOrderFContract
 
         @Override
         public MyOrderFHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-            MyOrderFHolder holder = new MyOrderFHolder(parent, mOnCustomerServiceListener, mOnCommentListener);
-            return holder;
+            return new MyOrderFHolder(parent, mOnCustomerServiceListener, mOnCommentListener);
         }
     }
 
