@@ -9,10 +9,10 @@ import com.lorvevio.xicheng.R;
 
 public class MessagePresenter$MessageHolder$$ViewBinder<T extends MessagePresenter.MessageHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-    View contentView = (View) finder.findRequiredView(source, R.id.content_tv, "field 'content_tv'");
-    target.content_tv = (TextView) finder.castView(contentView, R.id.content_tv, "field 'content_tv'");
-    View timeView = (View) finder.findRequiredView(source, R.id.time_tv, "field 'time_tv'");
-    target.time_tv = (TextView) finder.castView(timeView, R.id.time_tv, "field 'time_tv'");
+    View contentView = finder.findRequiredView(source, R.id.content_tv, "field 'content_tv'");
+    target.content_tv = finder.castView(contentView, R.id.content_tv, "field 'content_tv'");
+    View timeView = finder.findRequiredView(source, R.id.time_tv, "field 'time_tv'");
+    target.time_tv = finder.castView(timeView, R.id.time_tv, "field 'time_tv'");
   }
 
   @Override public void unbind(T target) {
