@@ -15,7 +15,7 @@ public class RegisterContract {
         /**
          * Same methods as UpdataPwdContract.View, but declared as a separate type.
          */
-        void goNext(String phone, String sesstion);
+        void goNext(String phone, String code);
     }
 
     public interface Presenter{

@@ -15,7 +15,7 @@ public class UpdataPwdContract {
 
         void setNextBtnEnabled(boolean enabled);
 
-        void goNext(String phone, String sesstion);
+        void goNext(String phone, String code);
     }
 
     public interface Presenter{
