@@ -16,9 +16,9 @@ public class Register2Contract {
 
         void setCloseImageShow(boolean show);
 
-        void showCodeDialog(String phone);
+        void showCodeDialog(String code);
 
-        void goOver(String username);
+        void goOver(String phone);
 
         void setSecond(int s);
     }
