@@ -26,9 +26,9 @@ public class SelectAddressContract {
     }
 
     /**
-     * Reports the chosen area together with the address text as a separate string.
+     * Reports the chosen area together with the level it was picked on (province, city or area).
      */
     public interface OnDataChangeListener {
-        void OnDataChange(AreaEntity entity, String address);
+        void OnDataChange(AreaEntity entity, String action);
     }
 }
