@@ -31,7 +31,7 @@ public class RefundDetailsContract {
          */
         void showDialog(PersonalInformationContract.callback callback, String msg);
 
-        void loadData(int status, RefundDetailsEntity entity);
+        void loadData(int type, RefundDetailsEntity entity);
 
         void setDistribution(DistributionEntity entity);
     }
