@@ -13,12 +13,12 @@ public class ShopCartConsract {
         /**
          * All three values arrive as strings, so any number formatting happens before this call.
          */
-        void updateButtom(String count, String amount, String delete);
+        void updateButtom(String selectPrice, String price, String count);
 
         /**
-         * Two separate flags, one for the select-all state and one for the delete state.
+         * Two separate flags, one for whether edit mode is on and one for its select-all state.
          */
-        void setAllSelectImaeg(boolean isAllSelect, boolean isAllDelete);
+        void setAllSelectImaeg(boolean isEdit, boolean isAll);
 
         void showEmpty();
 
