@@ -30,9 +30,9 @@ public class PayModeContract {
         void btnSetClickable(boolean clickable);
 
         /**
-         * The title and vice title are passed on together.
+         * The amount and the chosen channel are passed on together.
          */
-        void goEdit(String title, String viceTitle);
+        void goEdit(String money, String channel);
 
         void showDialog(String message, SettingContract.callback callback);
     }
