@@ -13,12 +13,12 @@ public class GoodsDetailsGoodsContract {
 
     public interface View extends BaseView {
 
-        void setGoodsInfo(String goodsInfo, String subtitle, String unit);
+        void setGoodsInfo(String name, String price1, String price2);
 
         /**
-         * Sale price and market price are separate string arguments in that order.
+         * The whole and the decimal part of one price, split by ApiHelper.getPrice, in that order.
          */
-        void setPrice(String price, String marketPrice);
+        void setPrice(String price1, String price2);
 
         void setAttrs(String attrs);
 
