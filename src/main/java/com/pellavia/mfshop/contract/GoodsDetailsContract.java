@@ -24,9 +24,9 @@ public class GoodsDetailsContract {
         void showSharePop(ShareEntity shareData);
 
         /**
-         * The listener, goods data and isBox flag travel together in one call.
+         * The listener, goods data and isShow flag travel together in one call.
          */
-        void showAttrsDiaolog(AttrsPopup.OnAttrsListener listener, GoodsDetailsEntity data, boolean isBox);
+        void showAttrsDiaolog(AttrsPopup.OnAttrsListener listener, GoodsDetailsEntity data, boolean isShow);
 
         void setAdapter(GoodsDetailsPresenter.GoodsDetailsAdapter adapter);
 
