@@ -14,14 +14,14 @@ public class HomeContract {
 
         void startSearch();
 
-        void startGoodsList(String keyWord);
+        void startGoodsList(String categoryId);
 
         void loadUrl(String url);
 
         /**
-         * Sets position and visibility in one call.
+         * Sets the bar's background alpha and whether its icons and text turn dark, in one call.
          */
-        void setSearchView(int top, boolean visible);
+        void setSearchView(int alpha, boolean isBlack);
 
         void startGoodsDetail(String goodId);
 
