@@ -35,7 +35,7 @@ public class AddRefundContract {
 
         void setAdapter(AddPicsAdapter adapter);
 
-        void hideOrShowAddress(boolean hide);
+        void hideOrShowAddress(boolean show);
 
         void setClick(boolean clickable);
 
@@ -51,7 +51,7 @@ public class AddRefundContract {
         /**
          * Unlike hideOrShowAddress, this call carries a number along with the flag.
          */
-        void showOrHide(boolean hide, int number);
+        void showOrHide(boolean show, int max);
 
         String getContent();
     }
