@@ -40,7 +40,7 @@ public class ConfirmOrderContract {
          */
         void goPay(SubmitOrderEntity submitOrderEntity);
 
-        void setDistribution(String distribution);
+        void setDistribution(String shippingFee);
 
         String getLiuYan();
 
