@@ -28,7 +28,7 @@ public class GoodsFilterContract {
 
         String getCurrentFilterStr();
 
-        void setMode(boolean pic);
+        void setMode(boolean listMode);
 
         void showEmpty();
 
