@@ -94,7 +94,7 @@ public class SelectSexActivity extends BaseActivity<SelectSexPresenter> implemen
     }
 
     @Override
-    public void launchActivityForResult(int resultCode, Intent intent) {
+    public void setActivityResult(int resultCode, Intent intent) {
         setResult(resultCode, intent);
     }
 
