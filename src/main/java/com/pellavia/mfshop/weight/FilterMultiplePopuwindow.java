@@ -80,8 +80,8 @@ public class FilterMultiplePopuwindow extends BackgoudDimPopuwindow {
 
 	}
 
-	public FilterMultiplePopuwindow(Context paramContext) {
-		super(paramContext);
+	public FilterMultiplePopuwindow(Context context) {
+		super(context);
 	}
 
 	@Override
