@@ -40,8 +40,7 @@ public class FilterMultiplePopuwindow extends BackgoudDimPopuwindow {
 
 		@Override
 		public MultipleHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-			MultipleHolder holder=new MultipleHolder(parent);
-			return holder;
+			return new MultipleHolder(parent);
 		}
 	}
 	
