@@ -81,7 +81,7 @@ public class CommentAdapter extends RecyclerArrayAdapter<CommentEntity> {
             super.setData(data);
             // The bundled default avatar is shown first and data.headimg is then loaded into the
             // same view, so the real picture replaces the default.
-            new FrescoImageLoader().dispalyImage(String.valueOf(FrescoImageLoader.FRESCOSCHEME.RES_RESOURCES) + R.drawable.ic_n_touxiang, image);
+            new FrescoImageLoader().dispalyImage(FrescoImageLoader.FRESCOSCHEME.RES_RESOURCES + R.drawable.ic_n_touxiang, image);
             new FrescoImageLoader().dispalyImage(data.headimg, image);
             // Concatenating with "" shows a null field as the text "null" instead of throwing.
             nick_name_tv.setText(data.nick_name + "");

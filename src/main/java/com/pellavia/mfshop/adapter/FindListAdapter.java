@@ -92,7 +92,7 @@ public class FindListAdapter extends RecyclerArrayAdapter<FindEntiity> {
             adapter.clear();
             adapter.addAll(data.images);
             // The default avatar is shown first, then data.headimg replaces it in the same view.
-            new FrescoImageLoader().dispalyImage(String.valueOf(FrescoImageLoader.FRESCOSCHEME.RES_RESOURCES) + R.drawable.ic_n_touxiang, image);
+            new FrescoImageLoader().dispalyImage(FrescoImageLoader.FRESCOSCHEME.RES_RESOURCES + R.drawable.ic_n_touxiang, image);
             new FrescoImageLoader().dispalyImage(data.headimg, image);
             // Concatenating with "" shows a null field as the text "null".
             nick_name_tv.setText(data.nick_name + "");
