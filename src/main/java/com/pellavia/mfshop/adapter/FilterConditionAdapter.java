@@ -97,7 +97,7 @@ public class FilterConditionAdapter extends RecyclerArrayAdapter<Condition> {
             super(view);
             ButterKnife.bind(this, itemView);
             // single-choice tag mode
-            all_list.setTagCheckedMode(1);
+            all_list.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
             map = new HashMap<>();
             adapter = new TagAdapter<>(getContext());
             all_list.setAdapter(adapter);

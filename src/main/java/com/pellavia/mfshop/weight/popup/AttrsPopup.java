@@ -344,7 +344,7 @@ public class AttrsPopup extends BasePopupWindow {
             super(view);
             ButterKnife.bind(this, itemView);
             // 单选模式
-            attrlist.setTagCheckedMode(1);
+            attrlist.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
             map = new HashMap<>();
             attrSubAdapter = new TagAdapter<>(getContext());
             attrlist.setAdapter(attrSubAdapter);
