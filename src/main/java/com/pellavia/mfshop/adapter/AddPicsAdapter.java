@@ -36,7 +36,7 @@ public class AddPicsAdapter extends RecyclerArrayAdapter<AddPicsAdapter.ImageIte
 	/**
 	 * item image view
 	 */
-	public static final int PRICE_TYPE = 3;
+	public static final int PIC_TYPE = 3;
 
 	/**
 	 * 删除图片回调
@@ -61,7 +61,7 @@ public class AddPicsAdapter extends RecyclerArrayAdapter<AddPicsAdapter.ImageIte
 	 */
 	@Override
 	public int getViewType(int position) {
-		return getItem(position).isAdd ? ADD_TYPE : PRICE_TYPE;
+		return getItem(position).isAdd ? ADD_TYPE : PIC_TYPE;
 	}
 
 	@Override

@@ -169,7 +169,7 @@ public class PublishTest {
         assertEquals("最多只能选择2张图片", ShadowToast.getTextOfLatestToast());
         RecyclerArrayAdapter<?> grid = Screens.data(add, R.id.pic_list);
         assertEquals(9, grid.getCount());
-        assertEquals(AddPicsAdapter.PRICE_TYPE, grid.getViewType(8));
+        assertEquals(AddPicsAdapter.PIC_TYPE, grid.getViewType(8));
 
         click(row(add, R.id.pic_list, 0).findViewById(R.id.delete_img));
         assertEquals(9, grid.getCount());
