@@ -11,7 +11,7 @@ import com.pellavia.mfshop.http.entity.UserInfoEntity;
 //用户信息工具类
 public class UserInfoHelper {
     private static UserInfoHelper config = null;
-    private static final String SYSTEM_CONFIG_SP_NAME = "UserInfoHelper";
+    private static final String USER_INFO_SP_NAME = "UserInfoHelper";
     private static SharedPreferences preferences;
     private Gson gson = new Gson();
 
@@ -21,7 +21,7 @@ public class UserInfoHelper {
     }
 
     public UserInfoHelper() {
-        preferences = GUtils.getSharedPreference(SYSTEM_CONFIG_SP_NAME, Context.MODE_PRIVATE);
+        preferences = GUtils.getSharedPreference(USER_INFO_SP_NAME, Context.MODE_PRIVATE);
     }
 
     public void clear() {
