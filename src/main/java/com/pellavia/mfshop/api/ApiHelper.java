@@ -557,38 +557,38 @@ public class ApiHelper {
 	 * 
 	 */
 	public static Observable<WrapperRspEntity<List<OrderEntity>>> getOrders(int type) {
-		String atioa = null;
+		String action = null;
 		String model = null;
 		switch (type) {
 		case 1:
 			model = "order";
-			atioa = "obligation";
+			action = "obligation";
 			break;
 		case 2:
 			model = "order";
-			atioa = "send_goods";
+			action = "send_goods";
 			break;
 		case 3:
 			model = "order";
-			atioa = "reciv_goods";
+			action = "reciv_goods";
 			break;
 		case 4:
 			model = "order";
-			atioa = "order_sucess";
+			action = "order_sucess";
 			break;
 		case 5:
 			model = "user";
-			atioa = "order";
+			action = "order";
 			break;
 		default:
 			break;
 		}
-		Map<String, String> params = getToken(model, atioa);
+		Map<String, String> params = getToken(model, action);
 		String key = getkey();
 		if (!TextUtils.isEmpty(key)){
 			params.put("key", key);
 		}
-		return getService().getOrders(atioa, model, params);
+		return getService().getOrders(action, model, params);
 	}
 	
 	/**
