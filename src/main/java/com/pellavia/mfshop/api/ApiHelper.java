@@ -788,10 +788,10 @@ public class ApiHelper {
 	/**
 	 * 获取快递信息的接口, 查询物流信息
 	 */
-	public static Observable<String> getKdniaoList(String shencipber, String num) {
+	public static Observable<String> getKdniaoList(String shipperCode, String num) {
 		Map<String, String> params=new HashMap<>();
 		try {
-			params = KdniaoConstant.getParaneters(shencipber, num);
+			params = KdniaoConstant.getParaneters(shipperCode, num);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
