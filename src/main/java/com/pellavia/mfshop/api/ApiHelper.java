@@ -216,9 +216,9 @@ public class ApiHelper {
 	 * 收藏
 	 * 
 	 */
-	public static Observable<WrapperRspEntity> addCollect(String attr) {
+	public static Observable<WrapperRspEntity> addCollect(String goodsId) {
 		Map<String, String> params = getToken("goods", "collect");
-		params.put("goods_id", attr+"");
+		params.put("goods_id", goodsId+"");
 		String key = getkey();
 		if (!TextUtils.isEmpty(key)){
 			params.put("key", key);
