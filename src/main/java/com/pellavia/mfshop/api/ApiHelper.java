@@ -1105,9 +1105,9 @@ public class ApiHelper {
 	 */
 	public static Observable<WrapperRspEntity> addwarranty(
 			String reason_id,
-			String money,
-			String desc,
 			String number,
+			String desc,
+			String address_id,
 			String explain,
 			String goods_id,
 			String order_id,
@@ -1122,13 +1122,13 @@ public class ApiHelper {
 			builder.addFormDataPart("key", key);
 		}
 		builder.addFormDataPart("back_type", reason_id +"");
-		if (!TextUtils.isEmpty(money) && !money.equals("0")) {
-			builder.addFormDataPart("number", money+"");
+		if (!TextUtils.isEmpty(number) && !number.equals("0")) {
+			builder.addFormDataPart("number", number+"");
 		}
 
 		builder.addFormDataPart("describe", desc+"");
-		if (!TextUtils.isEmpty(number)){
-			builder.addFormDataPart("address_id", number+"");
+		if (!TextUtils.isEmpty(address_id)){
+			builder.addFormDataPart("address_id", address_id+"");
 		}
 		if (!TextUtils.isEmpty(explain)){
 			builder.addFormDataPart("postscript", explain+"");
