@@ -59,8 +59,8 @@ public class ScanUtils {
                                 // For example, "…index.php/type/12" leaves "type/12", which splits
                                 // to ["type","12"], so 12 is used as the type id; without one the
                                 // whole list opens.
-                                String[] strings1 = strings[1].split("/");
-                                startGoodsList(activity, strings1.length > 1 ? strings1[1] : "");
+                                String[] typeParts = strings[1].split("/");
+                                startGoodsList(activity, typeParts.length > 1 ? typeParts[1] : "");
                             } else {
                                 // The whole remainder after "index.php/" is passed on as the goods
                                 // id.
