@@ -216,9 +216,9 @@ public class ApiHelper {
 	 * 收藏
 	 * 
 	 */
-	public static Observable<WrapperRspEntity> addCollect(String attr) {
+	public static Observable<WrapperRspEntity> addCollect(String goodsId) {
 		Map<String, String> params = getToken("goods", "collect");
-		params.put("goods_id", attr+"");
+		params.put("goods_id", goodsId+"");
 		String key = getkey();
 		if (!TextUtils.isEmpty(key)){
 			params.put("key", key);
@@ -557,38 +557,38 @@ public class ApiHelper {
 	 * 
 	 */
 	public static Observable<WrapperRspEntity<List<OrderEntity>>> getOrders(int type) {
-		String atioa = null;
+		String action = null;
 		String model = null;
 		switch (type) {
 		case 1:
 			model = "order";
-			atioa = "obligation";
+			action = "obligation";
 			break;
 		case 2:
 			model = "order";
-			atioa = "send_goods";
+			action = "send_goods";
 			break;
 		case 3:
 			model = "order";
-			atioa = "reciv_goods";
+			action = "reciv_goods";
 			break;
 		case 4:
 			model = "order";
-			atioa = "order_sucess";
+			action = "order_sucess";
 			break;
 		case 5:
 			model = "user";
-			atioa = "order";
+			action = "order";
 			break;
 		default:
 			break;
 		}
-		Map<String, String> params = getToken(model, atioa);
+		Map<String, String> params = getToken(model, action);
 		String key = getkey();
 		if (!TextUtils.isEmpty(key)){
 			params.put("key", key);
 		}
-		return getService().getOrders(atioa, model, params);
+		return getService().getOrders(action, model, params);
 	}
 	
 	/**
@@ -788,10 +788,10 @@ public class ApiHelper {
 	/**
 	 * 获取快递信息的接口, 查询物流信息
 	 */
-	public static Observable<String> getKdniaoList(String shencipber, String num) {
+	public static Observable<String> getKdniaoList(String shipperCode, String num) {
 		Map<String, String> params=new HashMap<>();
 		try {
-			params = KdniaoConstant.getParaneters(shencipber, num);
+			params = KdniaoConstant.getParaneters(shipperCode, num);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -1105,9 +1105,9 @@ public class ApiHelper {
 	 */
 	public static Observable<WrapperRspEntity> addwarranty(
 			String reason_id,
-			String money,
-			String desc,
 			String number,
+			String desc,
+			String address_id,
 			String explain,
 			String goods_id,
 			String order_id,
@@ -1122,13 +1122,13 @@ public class ApiHelper {
 			builder.addFormDataPart("key", key);
 		}
 		builder.addFormDataPart("back_type", reason_id +"");
-		if (!TextUtils.isEmpty(money) && !money.equals("0")) {
-			builder.addFormDataPart("number", money+"");
+		if (!TextUtils.isEmpty(number) && !number.equals("0")) {
+			builder.addFormDataPart("number", number+"");
 		}
 
 		builder.addFormDataPart("describe", desc+"");
-		if (!TextUtils.isEmpty(number)){
-			builder.addFormDataPart("address_id", number+"");
+		if (!TextUtils.isEmpty(address_id)){
+			builder.addFormDataPart("address_id", address_id+"");
 		}
 		if (!TextUtils.isEmpty(explain)){
 			builder.addFormDataPart("postscript", explain+"");
