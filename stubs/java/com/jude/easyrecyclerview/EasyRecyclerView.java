@@ -87,7 +87,6 @@ public class EasyRecyclerView extends FrameLayout {
         mRecycler.removeItemDecoration(decoration);
     }
 
-    @SuppressWarnings("unchecked")
     public void setAdapter(RecyclerView.Adapter adapter) {
         if (mAdapter != null) mAdapter.unregisterAdapterDataObserver(mObserver);
         mAdapter = adapter;
