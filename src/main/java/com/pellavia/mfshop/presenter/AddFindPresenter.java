@@ -86,7 +86,7 @@ public class AddFindPresenter extends BasePresenter<BaseModel, AddFindContract.V
                                 .start((Activity) context, PhotoPicker.REQUEST_CODE);
                         break;
                     }
-                    case AddPicsAdapter.PRICE_TYPE: {
+                    case AddPicsAdapter.PIC_TYPE: {
                         ArrayList<String> photoPaths = new ArrayList<>();
                         // Only the placeholder has an empty path. It always sits last, so a
                         // picture's position equals its index in photoPaths.

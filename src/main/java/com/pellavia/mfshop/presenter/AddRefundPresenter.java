@@ -108,7 +108,7 @@ public class AddRefundPresenter extends BasePresenter<BaseModel, AddRefundContra
 								.start((Activity) context, PhotoPicker.REQUEST_CODE);
 						break;
 					// picked photo: open the preview
-					case AddPicsAdapter.PRICE_TYPE:
+					case AddPicsAdapter.PIC_TYPE:
 						// Only real photo paths are collected. The add tile is always last, so the
 						// clicked position is still a valid index into photoPaths.
 						ArrayList<String> photoPaths = new ArrayList<>();

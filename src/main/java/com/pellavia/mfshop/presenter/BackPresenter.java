@@ -73,7 +73,7 @@ public class BackPresenter extends BasePresenter<BaseModel, BackContract.View> i
 
                         break;
 
-                    case AddPicsAdapter.PRICE_TYPE://预览
+                    case AddPicsAdapter.PIC_TYPE://预览
                         ArrayList<String> photoPaths = new ArrayList<>();
                         for (int i=0;i<adapter.getCount();i++){
                             // Items without a path, such as the add tile, are left out of the
