@@ -124,8 +124,8 @@ public class NickNameActivity extends BaseActivity<NickNamePresenter> implements
      * this one.
      */
     @Override
-    public void setActivityResult(int RESULT_CODE, Intent intent) {
-        setResult(RESULT_CODE, intent);
+    public void setActivityResult(int resultCode, Intent intent) {
+        setResult(resultCode, intent);
     }
 
     @Override
