@@ -1,7 +1,6 @@
 package com.pellavia.mfshop.presenter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

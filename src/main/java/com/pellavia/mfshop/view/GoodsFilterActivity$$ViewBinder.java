@@ -1,21 +1,10 @@
 package com.pellavia.mfshop.view;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.pellavia.mfshop.weight.CoordinatorLayoutFixup;
-import com.pellavia.mfshop.weight.DrawerLayoutFixup;
-import com.pellavia.mfshop.weight.GoodsFilterTabView;
-import com.pellavia.mfshop.weight.fab.FloatingActionButton;
 import com.lorvevio.xicheng.R;
 
 public class GoodsFilterActivity$$ViewBinder<T extends GoodsFilterActivity> implements ButterKnife.ViewBinder<T> {
